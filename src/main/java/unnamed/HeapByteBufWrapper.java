@@ -1,0 +1,48 @@
+/*
+ * Heap-backed buffer that exposes its backing array through a java.nio ByteBuffer view. It keeps
+ * read and write positions in AbstractByteBuf's indices, not in the ByteBuffer.
+ */
+package unnamed;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class HeapByteBufWrapper extends AbstractByteBuf implements ByteBufApi {
+    public final ByteBuffer byteBuffer;
+
+    public HeapByteBufWrapper(int initialCapacity) {
+        super(initialCapacity, 2, false);
+        // ByteBuffer.wrap shares this.bytes, so changes made through either view are seen by the
+        // other.
+        this.byteBuffer = ByteBuffer.wrap(this.bytes);
+        ((Buffer) this.byteBuffer).position(0);
+        ((Buffer) this.byteBuffer).limit(this.byteBuffer.capacity());
+    }
+
+    @Override
+    public ByteBuffer getByteBuffer() {
+        return this.byteBuffer;
+    }
+
+    public HeapByteBufWrapper(ByteBuffer buffer, boolean immutable) {
+        super(buffer.array(), 0, 0, immutable ? 0 : 2, false);
+        if (buffer.isDirect()) {
+            throw new IllegalArgumentException();
+        } else {
+            this.byteBuffer = buffer;
+            // The incoming buffer's position and limit become the read and write indices; the
+            // ByteBuffer is then widened to its full capacity.
+            this.readIndex = buffer.position();
+            this.writeIndex = buffer.limit();
+            ((Buffer) this.byteBuffer).position(0);
+            ((Buffer) this.byteBuffer).limit(this.byteBuffer.capacity());
+        }
+    }
+
+    @Override
+    public boolean isDirect() {
+        return false;
+    }
+
+
+}

@@ -1,0 +1,62 @@
+/*
+ * Accumulates recorded longs in atomic counters to report count, sum, mean, maximum and a variance
+ * estimate; reset sets every counter back to zero.
+ */
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public class LatencyStats {
+
+  public final AtomicLong maximum = new AtomicLong();
+  public final AtomicLong sum = new AtomicLong();
+  public final AtomicLong count = new AtomicLong();
+  public final AtomicLong sumSquaredDeltas = new AtomicLong();
+
+  public void record(long value) {
+    long localSum = sum.addAndGet(value);
+    long localCount = count.incrementAndGet();
+    if (localCount > 1) {
+      // Deviation from the running mean, including this value, scaled by 10 for integer math,
+      // which getVariance undoes by dividing by 100; for 2 then 4, delta is 40-30=10 and the
+      // variance is 1.0.
+      long delta = 10 * value - 10 * localSum / localCount;
+      sumSquaredDeltas.addAndGet(delta * delta);
+    }
+    AtomicMaxUpdater.update(maximum, value);
+  }
+
+  public long getMaximum() {
+    return maximum.get();
+  }
+
+  public double getMean() {
+    // With no records this computes 0.0/0, which is NaN.
+    return (double) sum.get() / count.get();
+  }
+
+  public double getStandardDeviation() {
+    return Math.sqrt(getVariance());
+  }
+
+  public long getSum() {
+    return sum.get();
+  }
+
+  public double getVariance() {
+    long localCount = count.get();
+    long localSumSquaredDeltas = sumSquaredDeltas.get();
+    return localCount > 1 ? localSumSquaredDeltas / 100.0D / (localCount - 1) : 0.0D;
+  }
+
+  public void reset() {
+    maximum.set(0);
+    sum.set(0);
+    count.set(0);
+    sumSquaredDeltas.set(0);
+  }
+
+  public long getCount() {
+    return count.get();
+  }
+}

@@ -1,0 +1,40 @@
+/*
+ * Fills two fields of LongMovieItemFragment3 from the providers given at construction:
+ * playerRepository from the PlayerRepository provider and settingsStore from the SettingsStore2
+ * provider. create is a static factory that returns the injector typed as a MembersInjector.
+ */
+package unnamed;
+
+import com.alnoto.cotton.ui.fragment.LongMovieItemFragment3;
+
+import javax.inject.Provider;
+
+public final class LongMovieFragmentInjector implements MembersInjector<LongMovieItemFragment3> {
+  public final Provider<PlayerRepository> primaryDependencyProvider;
+
+  public final Provider<SettingsStore2> secondaryDependencyProvider;
+
+  public LongMovieFragmentInjector(Provider<PlayerRepository> primaryDependencyProvider,
+      Provider<SettingsStore2> secondaryDependencyProvider) {
+    this.primaryDependencyProvider = primaryDependencyProvider;
+    this.secondaryDependencyProvider = secondaryDependencyProvider;
+  }
+
+  public static MembersInjector<LongMovieItemFragment3> create(
+      Provider<PlayerRepository> primaryDependencyProvider,
+      Provider<SettingsStore2> secondaryDependencyProvider) {
+    return new LongMovieFragmentInjector(primaryDependencyProvider, secondaryDependencyProvider);
+  }
+
+  @Override
+  public void injectMembers(LongMovieItemFragment3 instance) {
+    // A null fragment fails with NullPointerException before either provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // get() is called on each provider at every injection, so whether fragments share instances
+    // depends on the providers.
+    instance.playerRepository = primaryDependencyProvider.get();
+    instance.settingsStore = secondaryDependencyProvider.get();
+  }
+}

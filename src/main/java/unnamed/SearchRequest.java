@@ -1,0 +1,29 @@
+/*
+ * Builds a UPnP M-SEARCH discovery request aimed at the standard SSDP multicast group and port,
+ * and keeps the search target for later lookup.
+ */
+package unnamed;
+
+import org.fourthline.cling.model.message.UpnpRequest;
+import org.fourthline.cling.model.message.header.UpnpHeader;
+import org.fourthline.cling.model.types.NotificationSubtype;
+
+public class SearchRequest extends ReceivedMessage<UpnpRequest> {
+
+    public UpnpHeader searchTarget;
+
+    public SearchRequest(UpnpHeader searchTarget, int mx) {
+        super(new UpnpRequest(UpnpRequest.Method.MSEARCH), NetworkAddress.getInetAddressByName("239.255.255.250"), 1900);
+        this.searchTarget = searchTarget;
+        this.getHeaders().add(UpnpHeader.Type.MAN, new ManHeader(NotificationSubtype.DISCOVER.getHeaderString()));
+        // MX carries the mx argument, the maximum number of seconds devices may wait before
+        // answering.
+        this.getHeaders().add(UpnpHeader.Type.MX, new MxHeader(mx));
+        this.getHeaders().add(UpnpHeader.Type.ST, searchTarget);
+        this.getHeaders().add(UpnpHeader.Type.HOST, new HostHeader());
+    }
+
+    public UpnpHeader getSearchTarget() {
+        return this.searchTarget;
+    }
+}

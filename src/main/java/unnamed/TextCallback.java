@@ -1,0 +1,9 @@
+/*
+ * Callback receiving a string when an ad loads or fails.
+ */
+package unnamed;
+
+public interface TextCallback {
+    void onAdLoaded(String str);
+    void onAdError(String str);
+}
