@@ -1,0 +1,4 @@
+package unnamed
+
+/** A result whose value may be missing. */
+class NullableResult<T>(val value: T?)

@@ -1,0 +1,10 @@
+package unnamed
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class VideoModule {
+    @Provides
+    fun providePlayerRepository(): PlayerRepository = PlayerRepository()
+}
