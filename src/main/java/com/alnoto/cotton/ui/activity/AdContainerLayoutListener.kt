@@ -15,18 +15,18 @@ import unnamed.ConfigSwitch
 
 class AdContainerLayoutListener(private val view: View) : ViewTreeObserver.OnGlobalLayoutListener{
     override fun onGlobalLayout() {
-        val width = view.findViewById<FrameLayout>(R.id.express_ad_container).width
-        val layoutParams = view.findViewById<FrameLayout>(R.id.express_ad_container).layoutParams
+        val width = view.findViewById<FrameLayout>(R.id.express_ad_container)!!.width
+        val layoutParams = view.findViewById<FrameLayout>(R.id.express_ad_container)!!.layoutParams
         Log.i("width", "" + width)
         // Removing the listener here keeps later layout passes from resizing the container again.
-        view.findViewById<FrameLayout>(R.id.express_ad_container).viewTreeObserver.removeOnGlobalLayoutListener(this)
+        view.findViewById<FrameLayout>(R.id.express_ad_container)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         val map: Map<String, String>? = App.config.map()
         // 按 16:9 调整广告容器高度
         if (ConfigSwitch.isOn(map?.get("BANNER_2"))) {
             // Integer math truncates, so a width of 1080 gives 9720 / 16 = 607.
             layoutParams.height = width * 9/16
-            view.findViewById<FrameLayout>(R.id.express_ad_container).layoutParams = layoutParams
+            view.findViewById<FrameLayout>(R.id.express_ad_container)!!.layoutParams = layoutParams
         }
 
     }

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.util.Log
+
+/** What a part reports back to the one that handed it this callback. */
+data class CallbackResult(val success: Boolean, val message: String?)
+
+open class BaseCallback {
+    open fun onCallback(p: CallbackResult?) {
+        Log.i("BaseCallback", p.toString())
+    }
+}
