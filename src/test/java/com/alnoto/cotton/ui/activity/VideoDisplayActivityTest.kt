@@ -3,7 +3,6 @@ package com.alnoto.cotton.ui.activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.alnoto.cotton.R
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -42,7 +42,7 @@ class VideoDisplayActivityTest {
     fun stop() = server.stop(0)
 
     private fun start(url: String?) = Robolectric.buildActivity(VideoDisplayActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), VideoDisplayActivity::class.java).putExtra("play_url", url)).setup().get()
+        Intent(RuntimeEnvironment.getApplication(), VideoDisplayActivity::class.java).putExtra("play_url", url)).setup().get()
 
     private fun openDialog(a: VideoDisplayActivity, button: Int): InputDialog {
         a.findViewById<android.view.View>(button)!!.performClick()
