@@ -92,4 +92,13 @@ class VideoDisplayActivityTest {
         d.input.setText("")
         assertFalse(d.send.isEnabled)
     }
+
+    @Test
+    fun bannerSwitchSetsAdContainerTo16by9() {
+        val a = start(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val ad = a.findViewById<android.widget.FrameLayout>(R.id.express_ad_container)!!
+        assertTrue(ad.width > 0)
+        assertEquals(ad.width * 9 / 16, ad.layoutParams.height)
+    }
 }
