@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ErrorReporter {
+    public static void report(String msg) { AdLogger.e("ErrorReporter", msg); }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the tb ad SDK (not served): plain, shows no ad. */
+package com.tb.mob.saas;
+
+public class VideoFragmentActivity extends ShowActivity {
+}
