@@ -7,6 +7,7 @@ package unnamed;
 
 import com.alnoto.cotton.ui.fragment.LongMovieItemFragment3;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LongMovieFragmentInjector implements MembersInjector<LongMovieItemFragment3> {

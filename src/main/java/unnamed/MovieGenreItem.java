@@ -1,22 +1,26 @@
 /*
  * Container item tagged with the UPnP object.container.genre.movieGenre class. Each constructor
  * that takes a parent ID sets this class, and so does the no-argument one; the source-only
- * constructor leaves the class to ContainerItem.
+ * constructor leaves the class to GenreContainer.
  */
 package unnamed;
 
-public class MovieGenreItem extends ContainerItem {
-    public static final UpnpClassNames.UpnpClassType movieGenreClass = new UpnpClassNames.UpnpClassType("object.container.genre.movieGenre");
+import org.jupnp.support.model.DIDLObject;
+import org.jupnp.support.model.container.Container;
+import org.jupnp.support.model.container.GenreContainer;
+
+public class MovieGenreItem extends GenreContainer {
+    public static final DIDLObject.Class movieGenreClass = new DIDLObject.Class("object.container.genre.movieGenre");
 
     public MovieGenreItem() {
-        setUpnpClass(movieGenreClass);
+        setClazz(movieGenreClass);
     }
 
-    public MovieGenreItem(ContainerSource source) {
+    public MovieGenreItem(Container source) {
         super(source);
     }
 
-    public MovieGenreItem(String parentId, ContainerSource parentSource,
+    public MovieGenreItem(String parentId, Container parentSource,
                           String id, String name, Integer genreCount) {
         // Takes the enclosing container ID from parentSource, so a null parentSource throws
         // NullPointerException.
@@ -26,6 +30,6 @@ public class MovieGenreItem extends ContainerItem {
     public MovieGenreItem(String parentId, String enclosingContainerId,
                              String id, String name, Integer containedMediaCount) {
         super(parentId, enclosingContainerId, id, name, containedMediaCount);
-        setUpnpClass(movieGenreClass);
+        setClazz(movieGenreClass);
     }
 }

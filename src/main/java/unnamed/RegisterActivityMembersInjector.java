@@ -6,6 +6,7 @@ package unnamed;
 
 import com.alnoto.cotton.ui.activity.RegisterActivity;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class RegisterActivityMembersInjector

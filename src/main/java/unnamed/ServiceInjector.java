@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ServiceInjector implements MembersInjector<InjectionTarget> {

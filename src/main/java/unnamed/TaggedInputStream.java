@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.util.UUID;
 
 import org.apache.commons.io.TaggedIOException;
+import org.apache.commons.io.input.ProxyInputStream;
 
 /**
  * Proxy stream that adds the possibility to tag IOExceptions as being thrown by the

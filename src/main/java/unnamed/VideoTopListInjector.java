@@ -5,6 +5,7 @@ package unnamed;
 
 import com.alnoto.cotton.ui.activity.VideoTopListActivity;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class VideoTopListInjector implements MembersInjector<VideoTopListActivity> {

@@ -6,6 +6,7 @@ package unnamed;
 
 import com.alnoto.cotton.ui.fragment.VideotopiclistFragment;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class VideoTopicListFragmentMembersInjector implements MembersInjector<VideotopiclistFragment> {

@@ -1,0 +1,10 @@
+package com.alnoto.cotton.ui.fragment
+
+import androidx.fragment.app.Fragment
+import unnamed.PlayerRepository
+import unnamed.SettingsStore2
+
+class LongMovieItemFragment3 : Fragment() {
+    lateinit var playerRepository: PlayerRepository
+    lateinit var settingsStore: SettingsStore2
+}
