@@ -15,7 +15,9 @@ class DownDb(ctx: Context) : SQLiteOpenHelper(ctx.applicationContext, "downloads
 }
 
 object DownLoadUtils {
-    private fun db(ctx: Context) = DownDb(ctx).writableDatabase
+    private var open: Pair<Context, SQLiteDatabase>? = null // one connection, shared by the engine thread and the screens
+    @Synchronized private fun db(ctx: Context) = open?.takeIf { it.first === ctx.applicationContext }?.second
+        ?: DownDb(ctx).writableDatabase.also { open = ctx.applicationContext to it }
     private fun read(ctx: Context, where: String?, args: Array<String>?): ArrayList<DownModule> {
         val out = ArrayList<DownModule>()
         db(ctx).query("down", null, where, args, null, null, null).use { c ->

@@ -49,9 +49,9 @@ class M3U8DownloadManager private constructor() {
             val local = StringBuilder("#EXTM3U\n")
             val t0 = System.currentTimeMillis(); var bytes = 0L
             m3u8.tsList.forEachIndexed { i, s ->
-                if (Thread.currentThread().isInterrupted) { listener?.onCancel(); return }
                 val f = File(dir, "$i.ts")
                 if (!f.exists()) { val b = URL(s).readBytes(); f.writeBytes(b); bytes += b.size }
+                if (Thread.currentThread().isInterrupted) { listener?.onCancel(); return }
                 local.append("#EXTINF:${m3u8.durations[i]},\n${f.name}\n")
                 task.progress = (i + 1f) / m3u8.tsList.size
                 task.speed = String.format("%.1f MB/s", bytes / 1048576.0 / ((System.currentTimeMillis() - t0 + 1) / 1000.0))
@@ -63,6 +63,7 @@ class M3U8DownloadManager private constructor() {
             EventBus.getDefault().postSticky(MessageEvent(MessageEvent.DOWNLOADINGSCUSS, task))
             listener?.onSuccess()
         } catch (e: Exception) {
+            if (Thread.currentThread().isInterrupted) { listener?.onCancel(); return } // stopped by removeTask/delete
             task.state = 4; rec.state = 4; DownLoadUtils.update(ctx, rec)
             EventBus.getDefault().postSticky(MessageEvent(MessageEvent.DOWNLOADINGPause, task))
             listener?.onError(e)
