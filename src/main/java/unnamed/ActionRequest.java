@@ -2,7 +2,7 @@
  * Carries one action call: the action, ordered maps of input and output argument values, an
  * optional callback context and an exception. The main constructors reject a null action and load
  * the given arrays through addOutputValues and addInputValues; the exception constructor leaves
- * the action and both maps null. Values are keyed by the ˈ() string of their argument. The
+ * the action and both maps null. Values are keyed by the getName() string of their argument. The
  * name-based getters and setters first resolve that argument through findInputArgument or
  * findOutputArgument, which throw IllegalArgumentException when the lookup returns null.
  */
@@ -12,14 +12,18 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.fourthline.cling.model.action.ActionException;
-import org.fourthline.cling.model.meta.ActionArgument;
-import org.fourthline.cling.model.types.InvalidValueException;
+import org.jupnp.model.action.ActionArgumentValue;
+import org.jupnp.model.action.ActionException;
+import org.jupnp.model.meta.Action;
+import org.jupnp.model.meta.ActionArgument;
+import org.jupnp.model.meta.Service;
+import org.jupnp.model.profile.ClientInfo;
+import org.jupnp.model.types.InvalidValueException;
 
-public class ActionRequest<S extends ServiceType> {
+public class ActionRequest<S extends Service> {
 
     public final Action<S> action;
-    public final ActionContext callbackContext;
+    public final ClientInfo callbackContext;
 
     public Map<String, ActionArgumentValue<S>> outputValues;
     public Map<String, ActionArgumentValue<S>> inputValues;
@@ -34,7 +38,7 @@ public class ActionRequest<S extends ServiceType> {
         this(action, (ActionArgumentValue<S>[]) null, (ActionArgumentValue<S>[]) null, null);
     }
 
-    public ActionRequest(final Action<S> action, final ActionContext callbackContext) {
+    public ActionRequest(final Action<S> action, final ClientInfo callbackContext) {
         this(action, (ActionArgumentValue<S>[]) null, (ActionArgumentValue<S>[]) null, callbackContext);
     }
 
@@ -42,7 +46,7 @@ public class ActionRequest<S extends ServiceType> {
         this(action, outputValues, (ActionArgumentValue<S>[]) null, null);
     }
 
-    public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ActionContext callbackContext) {
+    public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ClientInfo callbackContext) {
         this(action, outputValues, (ActionArgumentValue<S>[]) null, callbackContext);
     }
 
@@ -50,7 +54,7 @@ public class ActionRequest<S extends ServiceType> {
         this(action, outputValues, inputValues, null);
     }
 
-    public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ActionArgumentValue<S>[] inputValues, final ActionContext callbackContext) {
+    public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ActionArgumentValue<S>[] inputValues, final ClientInfo callbackContext) {
 
         // Both maps keep insertion order, so getInputValues and getOutputValues return values in
         // the order they were added.
@@ -81,7 +85,7 @@ public class ActionRequest<S extends ServiceType> {
         this.callbackContext = null;
     }
 
-    public ActionContext getCallbackContext() {
+    public ClientInfo getCallbackContext() {
         return callbackContext;
     }
 
@@ -95,8 +99,8 @@ public class ActionRequest<S extends ServiceType> {
     }
 
     public ActionArgument<S> findInputArgument(String name) {
-        // A null result from ʼ becomes an IllegalArgumentException that names the argument.
-        ActionArgument<S> argument = getAction().ʼ(name);
+        // A null result from getInputArgument becomes an IllegalArgumentException that names the argument.
+        ActionArgument<S> argument = getAction().getInputArgument(name);
         if (argument == null)
             throw new IllegalArgumentException("Argument not found: " + name);
         return argument;
@@ -104,7 +108,7 @@ public class ActionRequest<S extends ServiceType> {
 
     public ActionArgumentValue<S> getInputValue(ActionArgument<S> argument) {
         // Returns null when no value was added under this argument's key.
-        return inputValues.get(argument.ˈ());
+        return inputValues.get(argument.getName());
     }
 
     public ActionArgumentValue<S> getInputValue(String name) {
@@ -131,7 +135,7 @@ public class ActionRequest<S extends ServiceType> {
     }
 
     public ActionArgument<S> findOutputArgument(String name) {
-        ActionArgument<S> argument = getAction().ʻ(name);
+        ActionArgument<S> argument = getAction().getOutputArgument(name);
         if (argument == null)
             throw new IllegalArgumentException("Argument not found: " + name);
         return argument;
@@ -139,7 +143,7 @@ public class ActionRequest<S extends ServiceType> {
 
 
     public ActionArgumentValue<S> getOutputValue(ActionArgument<S> argument) {
-        return outputValues.get(argument.ˈ());
+        return outputValues.get(argument.getName());
     }
 
     public ActionArgumentValue<S> getOutputValue(String name) {
@@ -157,14 +161,14 @@ public class ActionRequest<S extends ServiceType> {
     public void addInputValue(ActionArgumentValue<S> value) {
         // A second value under the same key replaces the first but keeps the first one's place in
         // the order.
-        inputValues.put(value.ʽ().ˈ(), value);
+        inputValues.put(value.getArgument().getName(), value);
     }
 
     public void addInputValues(ActionArgumentValue<S>[] values) {
         if (values == null) return;
         // For example, values A=1, B=2, A=3 leave the map holding A=3 and B=2, in that order.
         for (ActionArgumentValue<S> value : values) {
-            inputValues.put(value.ʽ().ˈ(), value);
+            inputValues.put(value.getArgument().getName(), value);
         }
     }
 
@@ -175,13 +179,13 @@ public class ActionRequest<S extends ServiceType> {
 
     public void addOutputValue(ActionArgumentValue<S> value) {
         // Same replacement rule as the input side: a repeated key keeps its original position.
-        outputValues.put(value.ʽ().ˈ(), value);
+        outputValues.put(value.getArgument().getName(), value);
     }
 
     public void addOutputValues(ActionArgumentValue<S>[] values) {
         if (values == null) return;
         for (ActionArgumentValue<S> value : values) {
-            outputValues.put(value.ʽ().ˈ(), value);
+            outputValues.put(value.getArgument().getName(), value);
         }
     }
 

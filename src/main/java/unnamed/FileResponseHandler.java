@@ -1,9 +1,9 @@
 /*
  * Collects a response body in memory and exposes it either as bytes or as text decoded with the
- * charset taken from the headers. onStart empties any earlier body, header callbacks size the
- * buffer and pick the charset, and onBody appends each body chunk to a lazily created byte buffer.
- * When a file is set, process and setFile read that file through the inherited readStream instead
- * of the inherited process. Every public method is synchronized on the instance.
+ * charset taken from the headers. onResponseStatus empties any earlier body, header callbacks size the
+ * buffer and pick the charset, and onResponseContent appends each body chunk to a lazily created byte buffer.
+ * When a file is set, onRetry and setFile read that file through the inherited
+ * setRequestContentSource instead of the inherited onRetry. Every public method is synchronized on the instance.
  */
 package unnamed;
 
@@ -14,7 +14,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
-public class FileResponseHandler extends ByteResponseHandler {
+import org.eclipse.jetty.client.CachedExchange;
+import org.eclipse.jetty.http.HttpHeaders;
+import org.eclipse.jetty.io.Buffer;
+import org.eclipse.jetty.io.BufferUtil;
+import org.eclipse.jetty.util.StringUtil;
+
+public class FileResponseHandler extends CachedExchange {
     public File file;
     public ByteArrayOutputStream buffer;
     private static final int DEFAULT_BUFFER_SIZE = 4096;
@@ -25,7 +31,7 @@ public class FileResponseHandler extends ByteResponseHandler {
      */
     public int bufferSize = DEFAULT_BUFFER_SIZE;
     /**
-     * Used by getText and replaced in onHeaders by the charset= parameter of the parsed header.
+     * Used by getText and replaced in onResponseHeader by the charset= parameter of the parsed header.
      */
     public String charset = "utf-8";
 
@@ -41,32 +47,32 @@ public class FileResponseHandler extends ByteResponseHandler {
     }
 
     @Override
-    public synchronized void onStart(ProtocolVersion statusLine, int headerCount, ProtocolVersion headers)
+    public synchronized void onResponseStatus(Buffer statusLine, int headerCount, Buffer headers)
             throws IOException {
         // When the handler is reused for another response, the buffer object is kept but emptied,
         // so earlier data is not mixed in.
         if (buffer != null)
             buffer.reset();
 
-        super.onStart(statusLine, headerCount, headers);
+        super.onResponseStatus(statusLine, headerCount, headers);
     }
 
     @Override
-    public synchronized void onHeaders(ProtocolVersion headers, ProtocolVersion headerType) throws IOException {
-        super.onHeaders(headers, headerType);
+    public synchronized void onResponseHeader(Buffer headers, Buffer headerType) throws IOException {
+        super.onResponseHeader(headers, headerType);
 
-        switch (HeaderType.TYPE_RESOLVER.lookupOrdinal(headers)) {
+        switch (HttpHeaders.CACHE.getOrdinal(headers)) {
             case 12 :
                 // A negative length leaves bufferSize unchanged.
-                final int contentLength = ContentLengthReader.read(headerType);
+                final int contentLength = BufferUtil.toInt(headerType);
                 if (contentLength >= 0) {
                     bufferSize = Math.min(contentLength, DEFAULT_BUFFER_SIZE);
                 }
                 break;
             case 16 :
-                final String contentType = ContentTypeParser.parse(headerType.toString());
+                final String contentType = StringUtil.asciiToLowerCase(headerType.toString());
                 // Takes the text after charset= up to the first ';'; for example, "text/plain;
-                // charset=ISO-8859-1; x=y" yields ISO-8859-1. A match at index 0 keeps the
+                // charset=ISO-8859-1; x=y" yields iso-8859-1. A match at index 0 keeps the
                 // previous charset.
                 final int idx = contentType.indexOf("charset=");
                 if(idx > 0) {
@@ -81,8 +87,8 @@ public class FileResponseHandler extends ByteResponseHandler {
     }
 
     @Override
-    public synchronized void onBody(ProtocolVersion body) throws IOException {
-        super.onBody(body);
+    public synchronized void onResponseContent(Buffer body) throws IOException {
+        super.onResponseContent(body);
 
         // Created only on the first body chunk, with capacity equal to bufferSize capped at 4096,
         // or 4096 when bufferSize is negative.
@@ -115,14 +121,14 @@ public class FileResponseHandler extends ByteResponseHandler {
     }
 
     @Override
-    public synchronized void process() throws IOException {
+    public synchronized void onRetry() throws IOException {
         if (file != null) {
-            setHeaders((ProtocolVersion) null);
+            setRequestContent((Buffer) null);
 
             InputStream inputStream = openInputStream();
-            readStream(inputStream);
+            setRequestContentSource(inputStream);
         } else{
-            super.process();
+            super.onRetry();
         }
     }
 
@@ -135,7 +141,7 @@ public class FileResponseHandler extends ByteResponseHandler {
         this.file = file;
 
         InputStream inputStream = openInputStream();
-        readStream(inputStream);
+        setRequestContentSource(inputStream);
 
     }
 }

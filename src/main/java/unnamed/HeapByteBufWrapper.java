@@ -1,20 +1,23 @@
 /*
  * Heap-backed buffer that exposes its backing array through a java.nio ByteBuffer view. It keeps
- * read and write positions in AbstractByteBuf's indices, not in the ByteBuffer.
+ * read and write positions in ByteArrayBuffer's indices, not in the ByteBuffer.
  */
 package unnamed;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class HeapByteBufWrapper extends AbstractByteBuf implements ByteBufApi {
+import org.eclipse.jetty.io.ByteArrayBuffer;
+import org.eclipse.jetty.io.nio.NIOBuffer;
+
+public class HeapByteBufWrapper extends ByteArrayBuffer implements NIOBuffer {
     public final ByteBuffer byteBuffer;
 
     public HeapByteBufWrapper(int initialCapacity) {
         super(initialCapacity, 2, false);
-        // ByteBuffer.wrap shares this.bytes, so changes made through either view are seen by the
+        // ByteBuffer.wrap shares this._bytes, so changes made through either view are seen by the
         // other.
-        this.byteBuffer = ByteBuffer.wrap(this.bytes);
+        this.byteBuffer = ByteBuffer.wrap(this._bytes);
         ((Buffer) this.byteBuffer).position(0);
         ((Buffer) this.byteBuffer).limit(this.byteBuffer.capacity());
     }
@@ -32,8 +35,8 @@ public class HeapByteBufWrapper extends AbstractByteBuf implements ByteBufApi {
             this.byteBuffer = buffer;
             // The incoming buffer's position and limit become the read and write indices; the
             // ByteBuffer is then widened to its full capacity.
-            this.readIndex = buffer.position();
-            this.writeIndex = buffer.limit();
+            this._get = buffer.position();
+            this._put = buffer.limit();
             ((Buffer) this.byteBuffer).position(0);
             ((Buffer) this.byteBuffer).limit(this.byteBuffer.capacity());
         }

@@ -4,9 +4,12 @@
  */
 package unnamed;
 
+import org.eclipse.jetty.io.Buffer;
+import org.eclipse.jetty.io.BufferCache;
+
 public class HttpVersions {
   
-  public static final ProtocolFactory FACTORY = new ProtocolFactory();
+  public static final BufferCache FACTORY = new BufferCache();
 
   public static final int ID_EMPTY = 9;
   public static final int ID_HTTP_1_0 = 10;
@@ -18,9 +21,9 @@ public class HttpVersions {
 
   /**
    * FACTORY is declared above these fields, so static initialization in source order has it ready
-   * before they call create.
+   * before they call add.
    */
-  public static final ProtocolVersion VERSION_EMPTY = FACTORY.create(EMPTY, ID_EMPTY);
-  public static final ProtocolVersion VERSION_HTTP_1_0 = FACTORY.create(HTTP_1_0_TEXT, ID_HTTP_1_0);
-  public static final ProtocolVersion VERSION_HTTP_1_1 = FACTORY.create(HTTP_1_1_TEXT, ID_HTTP_1_1);
+  public static final Buffer VERSION_EMPTY = FACTORY.add(EMPTY, ID_EMPTY);
+  public static final Buffer VERSION_HTTP_1_0 = FACTORY.add(HTTP_1_0_TEXT, ID_HTTP_1_0);
+  public static final Buffer VERSION_HTTP_1_1 = FACTORY.add(HTTP_1_1_TEXT, ID_HTTP_1_1);
 }

@@ -1,17 +1,19 @@
 /*
  * Extends UpnpMessage with the sender's address and port, given at construction, and keeps its own
- * Headers object that the ˊ override returns.
+ * UpnpHeaders object that the getHeaders override returns.
  */
 package unnamed;
 
 import java.net.InetAddress;
 
-import org.fourthline.cling.model.message.UpnpMessage;
+import org.jupnp.model.message.UpnpHeaders;
+import org.jupnp.model.message.UpnpMessage;
+import org.jupnp.model.message.UpnpOperation;
 
 /**
  * A network message received, with access to sender and reception information.
  */
-public abstract class ReceivedMessage<O extends MessageBody> extends UpnpMessage<O> {
+public abstract class ReceivedMessage<O extends UpnpOperation> extends UpnpMessage<O> {
 
     public InetAddress remoteAddress;
     public int port;
@@ -19,7 +21,7 @@ public abstract class ReceivedMessage<O extends MessageBody> extends UpnpMessage
     /**
      * Created per message, so header changes on one message do not reach another.
      */
-    public Headers headers = new Headers(false);
+    public UpnpHeaders headers = new UpnpHeaders(false);
 
     public ReceivedMessage(O operation, InetAddress remoteAddress, int port) {
         super(operation);
@@ -37,7 +39,7 @@ public abstract class ReceivedMessage<O extends MessageBody> extends UpnpMessage
     }
 
     @Override
-    public Headers ˊ() {
+    public UpnpHeaders getHeaders() {
         return headers;
     }
 

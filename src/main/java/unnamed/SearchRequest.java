@@ -4,21 +4,25 @@
  */
 package unnamed;
 
-import org.fourthline.cling.model.message.UpnpRequest;
-import org.fourthline.cling.model.message.header.UpnpHeader;
-import org.fourthline.cling.model.types.NotificationSubtype;
+import org.jupnp.model.ModelUtil;
+import org.jupnp.model.message.UpnpRequest;
+import org.jupnp.model.message.header.HostHeader;
+import org.jupnp.model.message.header.MANHeader;
+import org.jupnp.model.message.header.MXHeader;
+import org.jupnp.model.message.header.UpnpHeader;
+import org.jupnp.model.types.NotificationSubtype;
 
 public class SearchRequest extends ReceivedMessage<UpnpRequest> {
 
     public UpnpHeader searchTarget;
 
     public SearchRequest(UpnpHeader searchTarget, int mx) {
-        super(new UpnpRequest(UpnpRequest.Method.MSEARCH), NetworkAddress.getInetAddressByName("239.255.255.250"), 1900);
+        super(new UpnpRequest(UpnpRequest.Method.MSEARCH), ModelUtil.getInetAddressByName("239.255.255.250"), 1900);
         this.searchTarget = searchTarget;
-        this.getHeaders().add(UpnpHeader.Type.MAN, new ManHeader(NotificationSubtype.DISCOVER.getHeaderString()));
+        this.getHeaders().add(UpnpHeader.Type.MAN, new MANHeader(NotificationSubtype.DISCOVER.getHeaderString()));
         // MX carries the mx argument, the maximum number of seconds devices may wait before
         // answering.
-        this.getHeaders().add(UpnpHeader.Type.MX, new MxHeader(mx));
+        this.getHeaders().add(UpnpHeader.Type.MX, new MXHeader(mx));
         this.getHeaders().add(UpnpHeader.Type.ST, searchTarget);
         this.getHeaders().add(UpnpHeader.Type.HOST, new HostHeader());
     }

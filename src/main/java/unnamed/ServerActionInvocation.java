@@ -5,14 +5,17 @@
  */
 package unnamed;
 
-import org.fourthline.cling.model.action.ActionException;
+import org.jupnp.model.action.ActionArgumentValue;
+import org.jupnp.model.action.ActionException;
+import org.jupnp.model.meta.Action;
+import org.jupnp.model.meta.LocalService;
 
 public class ServerActionInvocation extends ActionRequest {
 
     public final LocalService service;
 
     public ServerActionInvocation(Action action, ActionArgumentValue[] inputValues, ActionArgumentValue[] outputValues, LocalService localService) {
-        super(action, inputValues, outputValues, null);
+        super(action, outputValues, inputValues, null);
         this.service = localService;
     }
 

@@ -7,8 +7,8 @@ package unnamed;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.fourthline.cling.model.message.header.InvalidHeaderException;
-import org.fourthline.cling.model.message.header.UpnpHeader;
+import org.jupnp.model.message.header.InvalidHeaderException;
+import org.jupnp.model.message.header.UpnpHeader;
 
 public class UrlHeader extends UpnpHeader<URL> {
 
