@@ -10,6 +10,8 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import androidx.annotation.NonNull;
+
 public interface HttpBodyConverter {
 
     /**
