@@ -87,6 +87,7 @@ class DownLoadingActivity : BaseActivity() {
 
         // The placeholder is shown for both a null list and an empty one. It is hidden only when
         // at least one entry exists.
+        downloadAdapter!!.setNewData(searchHistory)
         if (searchHistory != null) {
             if (searchHistory!!.size > 0) {
                 findViewById<View>(R.id.item_empty).visibility = View.GONE
@@ -148,6 +149,7 @@ class DownLoadingActivity : BaseActivity() {
                     // The stored record is deleted before the reload, so the reloaded list no
                     // longer holds this entry.
                     searchHistory = DownLoadUtils.getList(this@DownLoadingActivity) as ArrayList<DownLoaingBean>?
+                    downloadAdapter!!.setNewData(searchHistory)
                 }
                 alertDialog.setPositiveButton("容我再想想", null).show()
                 return true

@@ -113,7 +113,7 @@ class DownLoadingV1Activity : BaseActivity() {
         findViewById<TextView>(R.id.tv_top_submit).text = "编辑"
         findViewById<TextView>(R.id.tv_top_title).text = "下载管理"
         findViewById<RelativeLayout>(R.id.mRela_down_finish).setOnViewClick {
-            Intent(this@DownLoadingV1Activity, DownLoadingFinishActivity::class.java).putExtra("VIDEO_ID", "168639")
+            startActivity(Intent(this@DownLoadingV1Activity, DownLoadingFinishActivity::class.java).putExtra("VIDEO_ID", 168639L))
         }
         // Toggles edit mode. It swaps the button text, shows or hides the delete bar, and sets
         // isSelect on every row to match.
