@@ -18,10 +18,11 @@ open class DownLoadAdapter(layoutResId: Int) : BaseQuickAdapter<DownModule, Base
             .setText(R.id.tv_progress, item.progress)
             .setGone(R.id.iv_check, item.isSelect)
         val check = helper.getView<ImageView>(R.id.iv_check)
-        check.setImageResource(if (item.isSelectVideo) R.drawable.ic_check_on else R.drawable.ic_check_off)
+        fun showCheck() = check.setImageResource(if (item.isSelectVideo) R.drawable.ic_check_on else R.drawable.ic_check_off)
+        showCheck()
         check.onClick {
             item.isSelectVideo = !item.isSelectVideo
-            check.setImageResource(if (item.isSelectVideo) R.drawable.ic_check_on else R.drawable.ic_check_off)
+            showCheck()
         }
     }
 
