@@ -1,7 +1,7 @@
 /*
  * The start: does the host's part under Robolectric and no more. Not part of the test run; the
- * README's start command runs it. System properties: start.activity (class name), start.service
- * (class name, started instead of an activity), start.extras ("key=value,key:long=5,key:int=2"),
+ * README's start command runs it. System properties: start.activity (class name, the launcher by
+ * default), start.service (class name, started before the activity, or alone), start.extras ("key=value,key:long=5,key:int=2"),
  * start.clicks (view id names, clicked in order), start.wait (seconds to run the looper, default 2).
  */
 package com.alnoto.cotton
@@ -59,9 +59,9 @@ class Start {
             controller.create().startCommand(0, 1)
             run()
             println("service $service started")
-            return
+            if ((System.getProperty("start.activity") ?: "").isBlank()) return
         }
-        val cls = Class.forName(System.getProperty("start.activity"))
+        val cls = Class.forName((System.getProperty("start.activity") ?: "").ifBlank { "com.alnoto.cotton.ui.activity.MainActivity" })
         val activity = Robolectric.buildActivity(cls as Class<android.app.Activity>, intent(cls)).setup().get()
         run()
         for (name in (System.getProperty("start.clicks") ?: "").split(',').filter { it.isNotBlank() }) {
