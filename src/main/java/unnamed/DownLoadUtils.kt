@@ -44,11 +44,12 @@ object DownloadDao {
     @JvmStatic fun getDownloads(ctx: Context) = DownLoadUtils.getList(ctx)
     @JvmStatic fun update(ctx: Context, m: DownModule) = DownLoadUtils.update(ctx, m)
 }
+/** DownModuleDao.query and DownloadStore read the finished records (state 3) only. */
 object DownModuleDao {
-    @JvmStatic fun query(ctx: Context, videoId: Long) = DownLoadUtils.query(ctx, videoId)
+    @JvmStatic fun query(ctx: Context, videoId: Long) = DownLoadUtils.query(ctx, videoId).filter { it.state == 3 }
     @JvmStatic fun delete(ctx: Context, m: DownModule) = DownLoadUtils.delete(ctx, m)
 }
-object DownloadStore { @JvmStatic fun getDownloadList(ctx: Context) = DownLoadUtils.getList(ctx) }
+object DownloadStore { @JvmStatic fun getDownloadList(ctx: Context) = DownLoadUtils.getList(ctx).filter { it.state == 3 } }
 
 object FileUtil { @JvmStatic fun getExternalFilesDir(ctx: Context): File = ctx.getExternalFilesDir(null) ?: ctx.filesDir }
 object FileUtils {

@@ -99,6 +99,9 @@ class DownloadEngineTest {
         assertEquals(listOf("zero", "one", "two"), files.map { File(dir, it).readText() })
         assertTrue(local.contains("#EXTINF:2.5,"))
         assertFalse(M3U8DownloadManager.getInstance().hasTask(url))
+        // resuming a finished url does nothing
+        Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 2)
+        assertFalse(M3U8DownloadManager.getInstance().hasTask(url))
     }
 
     @Test fun missingPlaylistEndsInErrorStateAndPauseEvent() {

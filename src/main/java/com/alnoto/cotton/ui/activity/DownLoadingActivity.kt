@@ -4,7 +4,7 @@
  * DownloadService, registers for events and wires up the back, delete-all and row handlers.
  * Progress arrives in onTabChange as an M3U8Task inside a MessageEvent and is copied onto the
  * entry whose play_url matches the task url. Deleting one entry or all of them goes first to
- * M3U8Manager, then to the DownLoadUtils store and the in-memory list.
+ * M3U8Manager, then to the DownLoadUtils store and the in-memory list, and the list is redrawn.
  */
 package com.alnoto.cotton.ui.activity
 
@@ -150,6 +150,7 @@ class DownLoadingActivity : BaseActivity() {
                     // longer holds this entry.
                     searchHistory = DownLoadUtils.getList(this@DownLoadingActivity) as ArrayList<DownLoaingBean>?
                     downloadAdapter!!.setNewData(searchHistory)
+                    if (searchHistory!!.isEmpty()) findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
                 }
                 alertDialog.setPositiveButton("容我再想想", null).show()
                 return true
@@ -272,6 +273,8 @@ class DownLoadingActivity : BaseActivity() {
             // Clearing the same list instance keeps later onTabChange events from matching any
             // entry.
             searchHistory!!.clear()
+            downloadAdapter!!.notifyDataSetChanged()
+            findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
         }
         alertDialog.setPositiveButton("容我再想想", null).show()
     }

@@ -233,12 +233,11 @@ class DownLoadingFinishActivity : BaseActivity() {
             // Re-queries with the same intent id rather than editing the list in place, so the
             // screen matches what remains stored.
             searchHistory = intent.getLongExtra("VIDEO_ID", -1).let { DownModuleDao.query(this@DownLoadingFinishActivity, it) } as ArrayList<DownModule>?
+            downloadAdapter!!.setNewData(searchHistory)
             if (searchHistory != null && searchHistory!!.size > 0) {
-                downloadAdapter!!.setNewData(searchHistory)
                 findViewById<View>(R.id.item_empty).visibility = View.GONE
             }else{
-                // With nothing left, only the empty view is switched on. The adapter data is not
-                // reset here.
+                // With nothing left, the empty view is switched on.
                 findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
             }
         }

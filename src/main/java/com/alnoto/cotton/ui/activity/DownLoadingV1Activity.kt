@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppStorage
 import unnamed.DownloadDao
-import unnamed.DownloadListener
+import unnamed.DownModuleDao
 import unnamed.M3U8DownloadManager
 import unnamed.M3U8Task
 import unnamed.setOnViewClick
@@ -74,8 +74,8 @@ class DownLoadingV1Activity : BaseActivity() {
     private val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             searchHistory = DownloadDao.getDownloads(this@DownLoadingV1Activity) as ArrayList<DownModule>?
+            downloadAdapter!!.setNewData(searchHistory)
             if (searchHistory != null && searchHistory!!.size > 0) {
-                downloadAdapter!!.setNewData(searchHistory)
                 findViewById<View>(R.id.item_empty).visibility = View.GONE
             } else {
                 findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
@@ -139,23 +139,14 @@ class DownLoadingV1Activity : BaseActivity() {
             if (isFlag) {
             }
         }
-        // Deletes the rows whose isSelectVideo is set. For each one, the record is updated in
-        // DownloadDao, and the URL's task is removed and then added again with a listener that
-        // does nothing. The loop runs off the main thread.
+        // Deletes the rows whose isSelectVideo is set: the record, and the URL's task and files.
+        // The loop runs off the main thread.
         findViewById<TextView>(R.id.tv_delect).setOnClickListener { v: View? ->
             Thread {
                 for (module in searchHistory!!) {
                     if (module.isSelectVideo) {
-                        DownloadDao.update(this@DownLoadingV1Activity, module)
-                        M3U8DownloadManager.getInstance().removeTask(module.play_url)
-                        M3U8DownloadManager.getInstance().addTask(
-                            module.play_url,
-                            object : DownloadListener {
-                                override fun onStart() {}
-                                override fun onSuccess() {}
-                                override fun onError(throwable: Throwable?) {}
-                                override fun onCancel() {}
-                            })
+                        DownModuleDao.delete(this@DownLoadingV1Activity, module)
+                        M3U8DownloadManager.getInstance().delete(module.play_url)
                     }
                 }
                 // Hands the reload back to the main thread once the loop ends.
@@ -188,16 +179,8 @@ class DownLoadingV1Activity : BaseActivity() {
         findViewById<TextView>(R.id.tv_delectAll).setOnClickListener { v: View? ->
             Thread {
                 for (module in searchHistory!!) {
-                    DownloadDao.update(this@DownLoadingV1Activity, module)
-                    M3U8DownloadManager.getInstance().removeTask(module.play_url)
-                    M3U8DownloadManager.getInstance().addTask(
-                        module.play_url,
-                        object : DownloadListener {
-                            override fun onStart() {}
-                            override fun onSuccess() {}
-                            override fun onError(throwable: Throwable?) {}
-                            override fun onCancel() {}
-                        })
+                    DownModuleDao.delete(this@DownLoadingV1Activity, module)
+                    M3U8DownloadManager.getInstance().delete(module.play_url)
                 }
                 val message = Message()
                 message.what = 1

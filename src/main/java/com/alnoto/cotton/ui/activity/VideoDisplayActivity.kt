@@ -11,9 +11,11 @@ import com.alnoto.cotton.widget.DanmakuView
 import com.alnoto.cotton.widget.FloatingControl
 import com.alnoto.cotton.widget.PercentView
 import unnamed.InputDialog
+import unnamed.M3U8DownloadManager
+import java.io.File
 import kotlin.concurrent.thread
 
-/** The player screen: plays play_url (an m3u8 through the local proxy), with danmaku, url search and floating mode. */
+/** The player screen: plays play_url (a downloaded one from its local.m3u8, an m3u8 through the local proxy), with danmaku, url search and floating mode. */
 class VideoDisplayActivity : BaseActivity() {
     private val headers = HashMap<String, String>()
     private lateinit var percentView: PercentView
@@ -52,11 +54,13 @@ class VideoDisplayActivity : BaseActivity() {
     override fun initSetting() {}
 
     fun openUrl(url: String) {
+        val saved = File(M3U8DownloadManager.dir(this, url), "local.m3u8")
+        if (saved.exists()) return play(saved.path)
         if (!url.contains(".m3u8")) return play(url)
         thread {
             try {
-                if (fetchM3u8(url, this) == null) return@thread
-                val local = LocalProxyServerFactory().proxy(url, headers, ProxyUrlProgressCallback(this), callback)
+                val m3u8 = fetchM3u8(url, this) ?: return@thread
+                val local = LocalProxyServerFactory().proxy(m3u8.url, headers, ProxyUrlProgressCallback(this), callback)
                 runOnUiThread { play(local) }
             } catch (e: Exception) {
                 callback.onCallback(unnamed.CallbackResult(false, e.toString()))

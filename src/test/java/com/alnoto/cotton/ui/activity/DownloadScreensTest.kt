@@ -33,11 +33,13 @@ class DownloadScreensTest {
     private val ctx get() = RuntimeEnvironment.getApplication()
     private val a = "http://127.0.0.1:1/a.m3u8"
     private val b = "http://127.0.0.1:1/b.m3u8"
+    private val c = "http://127.0.0.1:1/c.m3u8"
 
     @Before fun store() {
         EventBus.getDefault().removeAllStickyEvents()
-        DownLoadUtils.update(ctx, DownModule(a, 2, "", 7, 0, "A"))
-        DownLoadUtils.update(ctx, DownModule(b, 2, "", 7, 0, "B"))
+        DownLoadUtils.update(ctx, DownModule(a, 3, "", 7, 0, "A"))
+        DownLoadUtils.update(ctx, DownModule(b, 3, "", 7, 0, "B"))
+        DownLoadUtils.update(ctx, DownModule(c, 4, "", 7, 0, "C"))
         listOf(a, b).forEach { File(M3U8DownloadManager.dir(ctx, it), "local.m3u8").apply { parentFile!!.mkdirs() }.writeText("#EXTM3U") }
     }
 
@@ -57,32 +59,60 @@ class DownloadScreensTest {
 
     @Test fun downloadingListsUpdatesAndDeletesOneOrAll() {
         val act = Robolectric.buildActivity(DownLoadingActivity::class.java).setup().get()
-        assertEquals(listOf("A|", "B|"), rows(act.window.decorView))
+        assertEquals(listOf("A|", "B|", "C|"), rows(act.window.decorView))
         EventBus.getDefault().postSticky(MessageEvent(MessageEvent.DOWNLOADING, M3U8Task(b, 2, 0.456f, "1.2 MB/s")))
-        assertEquals(listOf("A|", "B|进度：45.6 %1.2 MB/s"), rows(act.window.decorView))
+        assertEquals(listOf("A|", "B|进度：45.6 %1.2 MB/s", "C|"), rows(act.window.decorView))
 
         val rv = act.findViewById<RecyclerView>(R.id.finish_recycle_downloading)!!
         rv.getChildAt(0).performLongClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertEquals(listOf("B|"), rows(act.window.decorView))
-        assertEquals(listOf(b), urls())
+        assertEquals(listOf("B|", "C|"), rows(act.window.decorView))
+        assertEquals(listOf(b, c), urls())
         assertFalse(M3U8DownloadManager.dir(ctx, a).exists())
+        assertFalse(empty(act))
 
         click(act, R.id.tv_top_submit)
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<String>(), rows(act.window.decorView))
+        assertEquals(true, empty(act))
         assertEquals(listOf<String>(), urls())
         assertFalse(M3U8DownloadManager.dir(ctx, b).exists())
     }
 
-    @Test fun v1ListsUpdatesOnlyThatRowAndOpensTheFinishedList() {
+    @Test fun downloadingDeletingTheLastRowShowsItemEmpty() {
+        DownLoadUtils.clear(ctx)
+        DownLoadUtils.update(ctx, DownModule(a, 3, "", 7, 0, "A"))
+        val act = Robolectric.buildActivity(DownLoadingActivity::class.java).setup().get()
+        rows(act.window.decorView)
+        act.findViewById<RecyclerView>(R.id.finish_recycle_downloading)!!.getChildAt(0).performLongClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(listOf<String>(), rows(act.window.decorView))
+        assertEquals(true, empty(act))
+    }
+
+    @Test fun v1ListsUpdatesOnlyThatRowOpensTheFinishedListAndDeletes() {
         val act = Robolectric.buildActivity(DownLoadingV1Activity::class.java).setup().get()
         EventBus.getDefault().postSticky(MessageEvent(MessageEvent.DOWNLOADING, M3U8Task(a, 2, 0.5f, "1 KB/s")))
-        assertEquals(listOf("A|进度：50.0 %   速度  1 KB/s", "B|"), rows(act.window.decorView))
+        assertEquals(listOf("A|进度：50.0 %   速度  1 KB/s", "B|", "C|"), rows(act.window.decorView))
         click(act, R.id.mRela_down_finish)
         val next = shadowOf(act).nextStartedActivity
         assertEquals(DownLoadingFinishActivity::class.java.name, next.component!!.className)
         assertEquals(168639L, next.getLongExtra("VIDEO_ID", -1))
+
+        click(act, R.id.tv_top_submit)
+        rows(act.window.decorView)
+        act.findViewById<RecyclerView>(R.id.finish_recycle_downloading)!!.getChildAt(0).findViewById<View>(R.id.iv_check)!!.performClick()
+        click(act, R.id.tv_delect)
+        waitFor(listOf(b, c))
+        assertEquals(listOf("B|", "C|"), rows(act.window.decorView))
+        assertFalse(M3U8DownloadManager.dir(ctx, a).exists())
+        assertFalse(M3U8DownloadManager.getInstance().hasTask(a))
+        click(act, R.id.tv_top_submit)
+        click(act, R.id.tv_delectAll)
+        waitFor(listOf())
+        assertEquals(listOf<String>(), rows(act.window.decorView))
+        assertEquals(true, empty(act))
+        assertFalse(M3U8DownloadManager.dir(ctx, b).exists())
     }
 
     private fun waitFor(urls: List<String>) {
@@ -106,14 +136,15 @@ class DownloadScreensTest {
         rows(act.window.decorView)
         rv.getChildAt(0).findViewById<View>(R.id.iv_check)!!.performClick()
         click(act, R.id.tv_delect)
-        waitFor(listOf(b))
+        waitFor(listOf(b, c))
         assertEquals(listOf("B|"), rows(act.window.decorView))
         assertFalse(M3U8DownloadManager.dir(ctx, a).exists())
         assertEquals(true, M3U8DownloadManager.dir(ctx, b).exists())
 
         click(act, R.id.tv_top_submit)
         click(act, R.id.tv_delectAll)
-        waitFor(listOf())
+        waitFor(listOf(c))
+        assertEquals(listOf<String>(), rows(act.window.decorView))
         assertEquals(true, empty(act))
     }
 
@@ -126,6 +157,7 @@ class DownloadScreensTest {
     @Test fun launcherHostsTheFinishedListWhichOpensOneVideo() {
         val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = act.supportFragmentManager.fragments.first { it is FinishDownFragment }.requireView()
+        assertEquals("查看列表", view.findViewById<TextView>(R.id.tv_top_submit)!!.text)
         view.findViewById<View>(R.id.tv_top_submit)!!.performClick()
         assertEquals(listOf("A|", "B|"), rows(view))
         view.findViewById<RecyclerView>(R.id.finish_recycle_downloading)!!.getChildAt(0).performClick()

@@ -19,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.InputDialog
+import unnamed.M3U8DownloadManager
+import java.io.File
 import java.net.InetSocketAddress
 import java.net.URL
 
@@ -27,6 +29,7 @@ import java.net.URL
 class VideoDisplayActivityTest {
     private val segment = ByteArray(3000) { (it * 7).toByte() }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/v/master.m3u8") { it.reply("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000\nlist.m3u8\n".toByteArray()) }
         createContext("/v/list.m3u8") { it.reply("#EXTM3U\n#EXTINF:2,\na.ts\n#EXTINF:2,\n/v/b.ts\n#EXT-X-ENDLIST\n".toByteArray()) }
         createContext("/v/a.ts") { it.reply(segment) }
         createContext("/v/b.ts") { it.reply(segment.reversedArray()) }
@@ -50,8 +53,20 @@ class VideoDisplayActivityTest {
     }
 
     @Test
-    fun playsPlaylistThroughLocalProxy() {
-        val a = start(base + "list.m3u8")
+    fun playsPlaylistThroughLocalProxy() = playsThroughLocalProxy("list.m3u8")
+
+    @Test
+    fun playsMasterPlaylistsStreamThroughLocalProxy() = playsThroughLocalProxy("master.m3u8")
+
+    @Test
+    fun playsDownloadedUrlFromItsLocalPlaylist() {
+        val saved = File(M3U8DownloadManager.dir(RuntimeEnvironment.getApplication(), base + "list.m3u8"), "local.m3u8")
+        saved.parentFile!!.mkdirs(); saved.writeText("#EXTM3U\n#EXTINF:2,\n0.ts\n#EXT-X-ENDLIST\n")
+        assertEquals(saved.path, shadowOf(start(base + "list.m3u8").videoView).videoPath)
+    }
+
+    private fun playsThroughLocalProxy(playlist: String) {
+        val a = start(base + playlist)
         val deadline = System.currentTimeMillis() + 10000
         while (a.getPercentView().text != "100%" && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
