@@ -1,12 +1,10 @@
 /*
  * Principal that carries a credential as text or bytes and converts between them lazily with
- * B64Code, caching each form once computed.
+ * TextCodec, caching each form once computed.
  */
 package unnamed;
 
 import java.security.Principal;
-
-import org.eclipse.jetty.util.B64Code;
 
 public class PrincipalCredential implements Principal {
     public final String name;
@@ -35,30 +33,30 @@ public class PrincipalCredential implements Principal {
     }
 
     /**
-     * Returns the credential as a string, Base64-encoding it from the bytes if needed.
+     * Returns the credential as a string, decoding it from the bytes if needed.
      *
      * @return The credential text.
      */
     public String getText() {
-        // The bytes constructor leaves text null. The encoded value is then cached, so later
+        // The bytes constructor leaves text null. The decoded value is then cached, so later
         // changes to bytes are not reflected here.
         if (this.text == null) {
-            this.text = new String(B64Code.encode(this.bytes, true));
+            this.text = new String(TextCodec.decode(this.bytes, true));
         }
 
         return this.text;
     }
 
     /**
-     * Returns the credential as an array of bytes, Base64-decoding it from the text if needed.
+     * Returns the credential as an array of bytes, encoding it from the text if needed.
      *
      * @return The credential bytes.
      */
     public byte[] getBytes() {
-        // Bytes are likewise decoded once from text. Because both fields are public and mutable,
+        // Bytes are likewise encoded once from text. Because both fields are public and mutable,
         // assigning one after the other was cached leaves them out of step.
         if (this.bytes == null) {
-            this.bytes = B64Code.decode(this.text);
+            this.bytes = TextCodec.encode(this.text);
         }
 
         return this.bytes;

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.eclipse.jetty.io.ByteArrayBuffer;
@@ -154,7 +155,8 @@ public class UpnpJettyTest {
 
     @Test
     public void principalCredentialConvertsTextAndBytesBothWays() {
-        assertEquals("AQID", new PrincipalCredential("u", new byte[]{1, 2, 3}).getText().trim());
-        assertArrayEquals(new byte[]{1, 2, 3}, new PrincipalCredential("u", "AQID").getBytes());
+        byte[] bytes = new PrincipalCredential("u", "p@ss w\u00f6rd").getBytes();
+        assertArrayEquals("p@ss w\u00f6rd".getBytes(StandardCharsets.UTF_8), bytes);
+        assertEquals("p@ss w\u00f6rd", new PrincipalCredential("u", bytes).getText());
     }
 }
