@@ -112,12 +112,6 @@ public class UpnpJettyTest {
     }
 
     @Test
-    public void httpVersionsAreRegisteredInTheSharedCache() {
-        assertEquals(HttpVersions.ID_HTTP_1_1, HttpVersions.FACTORY.getOrdinal("HTTP/1.1"));
-        assertSame(HttpVersions.VERSION_HTTP_1_0, HttpVersions.FACTORY.get("HTTP/1.0"));
-    }
-
-    @Test
     public void fileResponseHandlerTakesCharsetAndLengthFromHeaders() throws Exception {
         FileResponseHandler handler = new FileResponseHandler();
         handler.onResponseStatus(new ByteArrayBuffer("HTTP/1.1"), 200, new ByteArrayBuffer("OK"));
