@@ -1,3 +1,5 @@
+/* Stand-in for the ad SDK's per-unit feedback placement (not served): holds the button, campaign
+ * and listener it is handed; only visibility, padding and background colour reach the button. */
 package unnamed;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;

@@ -1,3 +1,4 @@
+/* Stand-in for the ad SDK's event report (not served): logs what it would send. */
 package unnamed;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;

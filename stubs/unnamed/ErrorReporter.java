@@ -1,3 +1,4 @@
+/* Stand-in for the ad SDK's error report (not served): logs the message. */
 package unnamed;
 
 public final class ErrorReporter {

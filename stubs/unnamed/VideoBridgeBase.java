@@ -1,5 +1,5 @@
-/* The video side of the ad SDK bridge (not served): the plainest working form; methods act on a
- * View where the name says what to do with it, else do nothing. */
+/* Stand-in for the video side of the ad SDK bridge (not served): the plainest working form;
+ * methods act on a View where the name says what to do with it, else do nothing. */
 package unnamed;
 
 public class VideoBridgeBase {
