@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mbridge.msdk.appwall.service.HandlerProvider;
+import com.mbridge.msdk.appwallex.WallView;
 import com.mbridge.msdk.widget.FeedBackButton;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -86,6 +87,14 @@ public class AdBridgesTest {
         w.checkAndStart();
         assertEquals(1, got.size());
         assertSame(good, got.get(0));
+
+        good.put("wall_title_logo_text", "Top");
+        WallView view = (WallView) w.createView(RuntimeEnvironment.getApplication(), null);
+        assertEquals("unit1", view.params.getString("unit_id"));
+        assertEquals("Top", view.params.getString("wall_title_logo_text"));
+        AppWallWrapper.LoadingEndListener end = () -> { };
+        w.setLoadingEndListener(view, end);
+        assertSame(end, view.loadingEndListener);
     }
 
     @Test
