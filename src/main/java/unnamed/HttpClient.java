@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -14,13 +16,21 @@ import java.util.Map;
 public final class HttpClient {
     public static String baseUrl = "";
 
-    /** GET path; the JSON answer goes to the callback, a failure as (-1, message). */
+    /**
+     * GET path off the main thread; the JSON answer goes to the callback on the main thread, a
+     * failure as (HTTP status, message) when the server answered with an error, else (-1, message).
+     */
     public static void request(Context context, ResponseCallback callback, String path) {
-        try {
-            callback.onSuccess(JsonUtils2.parseObject(call("GET", path, null, "application/json"), Map.class));
-        } catch (Exception e) {
-            callback.onFailure(-1, String.valueOf(e.getMessage()));
-        }
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                Map<String, Object> map = JsonUtils2.parseObject(call("GET", path, null, "application/json"), Map.class);
+                main.post(() -> callback.onSuccess(map));
+            } catch (Exception e) {
+                int code = e instanceof StatusException ? ((StatusException) e).status : -1;
+                main.post(() -> callback.onFailure(code, String.valueOf(e.getMessage())));
+            }
+        }).start();
     }
 
     public static String post(Context context, String path, String json) {
@@ -51,7 +61,7 @@ public final class HttpClient {
                 c.setDoOutput(true);
                 try (OutputStream os = c.getOutputStream()) { os.write(body.getBytes(StandardCharsets.UTF_8)); }
             }
-            if (c.getResponseCode() >= 400) throw new Exception("HTTP " + c.getResponseCode());
+            if (c.getResponseCode() >= 400) throw new StatusException(c.getResponseCode());
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = c.getInputStream()) {
                 byte[] buf = new byte[4096];
@@ -61,5 +71,10 @@ public final class HttpClient {
         } finally {
             c.disconnect();
         }
+    }
+
+    private static final class StatusException extends Exception {
+        final int status;
+        StatusException(int status) { super("HTTP " + status); this.status = status; }
     }
 }

@@ -121,7 +121,7 @@ public class AdBridgesTest {
     }
 
     @Test
-    public void ksPositionLoaderKeepsSdkId5AndClosedChannelHandsNone() {
+    public void ksPositionLoaderKeepsSdkId5ClosedChannelHandsNoneErrorStatusClearsStoredJson() throws Exception {
         final List<Object> got = new ArrayList<>();
         KsPositionLoader.PositionCallback cb = new KsPositionLoader.PositionCallback() {
             public void onLoaded(Fragment f) { got.add(f); }
@@ -136,6 +136,33 @@ public class AdBridgesTest {
         KsPositionLoader.loadFromJson("{\"channelStatus\":false," + list + "}", null, "p", "c", "v", cb);
         assertEquals(1, got.size());
         assertTrue(got.get(0) instanceof String);
+
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        server.start();
+        String oldBase = HttpClient.baseUrl;
+        HttpClient.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        String stored = "{\"channelStatus\":false}";
+        try {
+            // First the server answers 500, which clears the stored JSON; then it is stopped, so
+            // no answer comes (-1) and the stored JSON stays.
+            for (String after : new String[]{"", stored}) {
+                AdConfigStore.savePositionJson(a, stored, "p");
+                got.clear();
+                KsPositionLoader.loadAdPosition(a, "p", "c", "v", cb);
+                assertEquals(1, got.size()); // the stored copy's; the answer waits for the main looper
+                for (long t = System.currentTimeMillis() + 10000; got.size() < 2 && System.currentTimeMillis() < t; Thread.sleep(10)) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                }
+                assertEquals(2, got.size());
+                assertEquals(after, AdConfigStore.getPositionJson(a, "p"));
+                server.stop(0);
+            }
+        } finally {
+            HttpClient.baseUrl = oldBase;
+            server.stop(0);
+        }
     }
 
     @Test
