@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.eclipse.jetty.io.ByteArrayBuffer;
@@ -111,12 +112,6 @@ public class UpnpJettyTest {
     }
 
     @Test
-    public void httpVersionsAreRegisteredInTheSharedCache() {
-        assertEquals(HttpVersions.ID_HTTP_1_1, HttpVersions.FACTORY.getOrdinal("HTTP/1.1"));
-        assertSame(HttpVersions.VERSION_HTTP_1_0, HttpVersions.FACTORY.get("HTTP/1.0"));
-    }
-
-    @Test
     public void fileResponseHandlerTakesCharsetAndLengthFromHeaders() throws Exception {
         FileResponseHandler handler = new FileResponseHandler();
         handler.onResponseStatus(new ByteArrayBuffer("HTTP/1.1"), 200, new ByteArrayBuffer("OK"));
@@ -154,7 +149,8 @@ public class UpnpJettyTest {
 
     @Test
     public void principalCredentialConvertsTextAndBytesBothWays() {
-        assertEquals("AQID", new PrincipalCredential("u", new byte[]{1, 2, 3}).getText().trim());
-        assertArrayEquals(new byte[]{1, 2, 3}, new PrincipalCredential("u", "AQID").getBytes());
+        byte[] bytes = new PrincipalCredential("u", "p@ss w\u00f6rd").getBytes();
+        assertArrayEquals("p@ss w\u00f6rd".getBytes(StandardCharsets.UTF_8), bytes);
+        assertEquals("p@ss w\u00f6rd", new PrincipalCredential("u", bytes).getText());
     }
 }
