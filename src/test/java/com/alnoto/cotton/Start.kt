@@ -53,15 +53,16 @@ class Start {
     @Test
     fun start() {
         val service = System.getProperty("start.service") ?: ""
+        val screen = System.getProperty("start.activity") ?: ""
         if (service.isNotBlank()) {
             @Suppress("UNCHECKED_CAST")
             val controller = Robolectric.buildService(Class.forName(service) as Class<Service>, intent(Class.forName(service)))
             controller.create().startCommand(0, 1)
             run()
             println("service $service started")
-            if ((System.getProperty("start.activity") ?: "").isBlank()) return
+            if (screen.isBlank()) return
         }
-        val cls = Class.forName((System.getProperty("start.activity") ?: "").ifBlank { "com.alnoto.cotton.ui.activity.MainActivity" })
+        val cls = Class.forName(screen.ifBlank { "com.alnoto.cotton.ui.activity.MainActivity" })
         val activity = Robolectric.buildActivity(cls as Class<android.app.Activity>, intent(cls)).setup().get()
         run()
         for (name in (System.getProperty("start.clicks") ?: "").split(',').filter { it.isNotBlank() }) {
