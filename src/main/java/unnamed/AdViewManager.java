@@ -192,7 +192,7 @@ public final class AdViewManager {
         getOrCreateEntry(unitId).setState(state);
     }
 
-    private AdPlacementHolder getOrCreateEntry(String unitId) {
+    private synchronized AdPlacementHolder getOrCreateEntry(String unitId) {
         if (TextUtils.isEmpty(unitId)) {
             unitId = AdEnvironment.getInstance().getAppId();
         }

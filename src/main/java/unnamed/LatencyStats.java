@@ -17,11 +17,11 @@ public class LatencyStats {
     long localSum = sum.addAndGet(value);
     long localCount = count.incrementAndGet();
     if (localCount > 1) {
-      // Deviation from the running mean, including this value, scaled by 10 for integer math,
-      // which getVariance undoes by dividing by 100; for 2 then 4, delta is 40-30=10 and the
-      // variance is 1.0.
+      // Welford's step: deviation from the running mean with this value times the deviation from
+      // the mean before it, scaled by 10 for integer math, which getVariance undoes by dividing by
+      // 100; for 2 then 4, 10*20=200 and the variance is 2.0.
       long delta = 10 * value - 10 * localSum / localCount;
-      sumSquaredDeltas.addAndGet(delta * delta);
+      sumSquaredDeltas.addAndGet(delta * (10 * value - 10 * (localSum - value) / (localCount - 1)));
     }
     AtomicMaxUpdater.update(maximum, value);
   }

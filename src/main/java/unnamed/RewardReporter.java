@@ -48,7 +48,7 @@ public class RewardReporter {
         String sign = SignUtils.sign(posId + userKey + orderNo + imei + "YOUR_SIGN_SALT");
         params.put("sign", sign);
         String json = JsonUtils2.toJSONString(params);
-        Log.d(Constants.TAG, "___" + Process.myPid() + "___reward2_json=" + json);
+        Log.d(Constants.TAG, "___" + Process.myPid() + "___reward2_json_length=" + json.length());
         String data = CipherUtils.encrypt(json);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___reward2_encrypt=" + data);
         return data;
@@ -110,7 +110,7 @@ public class RewardReporter {
         }
         params.put("remark", remark);
         String json = JsonUtils2.toJSONString(params);
-        Log.d(Constants.TAG, "___" + Process.myPid() + "___uploadDataActions_json=" + json);
+        Log.d(Constants.TAG, "___" + Process.myPid() + "___uploadDataActions_json_length=" + json.length());
         String data = CipherUtils.encrypt(json);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___uploadDataActions_encrypt=" + data);
         HttpClient.postData(context, "/dataActions/upload/v1", data);
@@ -141,7 +141,7 @@ public class RewardReporter {
         String sign = SignUtils.sign(posId + userKey + orderNo + imei + "YOUR_SIGN_SALT");
         params.put("sign", sign);
         String json = JsonUtils2.toJSONString(params);
-        Log.d(Constants.TAG, "___" + Process.myPid() + "___reward_json=" + json);
+        Log.d(Constants.TAG, "___" + Process.myPid() + "___reward_json_length=" + json.length());
         String data = CipherUtils.encrypt(json);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___reward_encrypt=" + data);
         // The ciphertext goes into a second JSON object under "data", so the posted body has the
@@ -154,7 +154,7 @@ public class RewardReporter {
 
     /**
      * Returns the signed but unencrypted map, or null when posId is empty. The JSON here is built
-     * only to be logged.
+     * only to log its length.
      */
     public static Map<String, Object> buildRewardParams(Context context, String posId, String thirdAdPosId, String userKey, String orderNo, String extraData) {
         if (TextUtils.isEmpty(posId)) {
@@ -171,7 +171,7 @@ public class RewardReporter {
         String sign = SignUtils.sign(posId + userKey + orderNo + imei + "YOUR_SIGN_SALT");
         params.put("sign", sign);
         String json = JsonUtils2.toJSONString(params);
-        Log.d(Constants.TAG, "___" + Process.myPid() + "___reward2_json=" + json);
+        Log.d(Constants.TAG, "___" + Process.myPid() + "___reward2_json_length=" + json.length());
         return params;
     }
 }

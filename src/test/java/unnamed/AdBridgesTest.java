@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -192,6 +193,8 @@ public class AdBridgesTest {
             assertEquals("o1", sent.getString("orderNo"));
             assertTrue(sent.getBooleanValue("reward"));
             assertEquals("", RewardReporter.encryptRewardParams(c, "", "t", "k1", "o1", "x"));
+            RewardReporter.encryptRewardParams(c, "p1", "t", "k1", "o1", "x");
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("\"k1\""));
         } finally {
             HttpClient.baseUrl = oldBase;
             server.stop(0);

@@ -93,8 +93,8 @@ public class NetworkPiecesTest {
         assertEquals(6, stats.getSum());
         assertEquals(4, stats.getMaximum());
         assertEquals(3.0, stats.getMean(), 0);
-        assertEquals(1.0, stats.getVariance(), 1e-9);
-        assertEquals(1.0, stats.getStandardDeviation(), 1e-9);
+        assertEquals(2.0, stats.getVariance(), 1e-9);
+        assertEquals(Math.sqrt(2.0), stats.getStandardDeviation(), 1e-9);
         stats.reset();
         assertEquals(0, stats.getCount());
         assertEquals(0, stats.getMaximum());

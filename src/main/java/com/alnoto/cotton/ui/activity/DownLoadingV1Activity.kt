@@ -208,6 +208,7 @@ class DownLoadingV1Activity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        subscribe?.dispose()
     }
 
     /**
@@ -327,7 +328,9 @@ class DownLoadingV1Activity : BaseActivity() {
     @SuppressLint("CheckResult")
     fun setTime() {
         // With adsTime at 3, ticks one to three count it down to 0, and the fourth tick, about
-        // four seconds in, does the restart pass. Each call stores its subscription in subscribe.
+        // four seconds in, does the restart pass. Each call ends the countdown before it and stores
+        // its own subscription in subscribe.
+        subscribe?.dispose()
         subscribe = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,6 +12,9 @@ import com.alnoto.cotton.R
 import com.alnoto.cotton.data.bean.DownModule
 import com.alnoto.cotton.data.bean.MessageEvent
 import com.alnoto.cotton.ui.fragment.FinishDownFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +30,7 @@ import unnamed.DownLoadUtils
 import unnamed.M3U8DownloadManager
 import unnamed.M3U8Task
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadScreensTest {
@@ -113,6 +117,21 @@ class DownloadScreensTest {
         assertEquals(listOf<String>(), rows(act.window.decorView))
         assertEquals(true, empty(act))
         assertFalse(M3U8DownloadManager.dir(ctx, b).exists())
+    }
+
+    @Test fun v1ProgressEventsRestartStoredDownloadsOnceAfterTheCountdown() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            val act = Robolectric.buildActivity(DownLoadingV1Activity::class.java).setup().get()
+            repeat(2) { EventBus.getDefault().post(MessageEvent(MessageEvent.DOWNLOADING, M3U8Task(a, 2, 0.5f, ""))) }
+            repeat(10) { clock.advanceTimeBy(1, TimeUnit.SECONDS); shadowOf(Looper.getMainLooper()).idle() }
+            val restarted = generateSequence { shadowOf(act).nextStartedService }.mapNotNull { it.getStringExtra("download_url") }.toList()
+            assertEquals(listOf(a, b, c), restarted)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun waitFor(urls: List<String>) {
