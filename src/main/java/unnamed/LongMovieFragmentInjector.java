@@ -1,34 +1,34 @@
 /*
- * Fills two fields of LongMovieItemFragment3 from the providers given at construction:
- * playerRepository from the PlayerRepository provider and settingsStore from the SettingsStore2
+ * Fills two fields of LongMovieItemFragment from the providers given at construction:
+ * playerRepository from the PlayerRepository provider and settingsStore from the SettingsStore
  * provider. create is a static factory that returns the injector typed as a MembersInjector.
  */
 package unnamed;
 
-import com.alnoto.cotton.ui.fragment.LongMovieItemFragment3;
+import com.alnoto.cotton.ui.fragment.LongMovieItemFragment;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class LongMovieFragmentInjector implements MembersInjector<LongMovieItemFragment3> {
+public final class LongMovieFragmentInjector implements MembersInjector<LongMovieItemFragment> {
   public final Provider<PlayerRepository> primaryDependencyProvider;
 
-  public final Provider<SettingsStore2> secondaryDependencyProvider;
+  public final Provider<SettingsStore> secondaryDependencyProvider;
 
   public LongMovieFragmentInjector(Provider<PlayerRepository> primaryDependencyProvider,
-      Provider<SettingsStore2> secondaryDependencyProvider) {
+      Provider<SettingsStore> secondaryDependencyProvider) {
     this.primaryDependencyProvider = primaryDependencyProvider;
     this.secondaryDependencyProvider = secondaryDependencyProvider;
   }
 
-  public static MembersInjector<LongMovieItemFragment3> create(
+  public static MembersInjector<LongMovieItemFragment> create(
       Provider<PlayerRepository> primaryDependencyProvider,
-      Provider<SettingsStore2> secondaryDependencyProvider) {
+      Provider<SettingsStore> secondaryDependencyProvider) {
     return new LongMovieFragmentInjector(primaryDependencyProvider, secondaryDependencyProvider);
   }
 
   @Override
-  public void injectMembers(LongMovieItemFragment3 instance) {
+  public void injectMembers(LongMovieItemFragment instance) {
     // A null fragment fails with NullPointerException before either provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

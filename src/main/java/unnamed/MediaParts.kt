@@ -1,12 +1,12 @@
 package unnamed
 
-/** Flags shared by buffers; clear2 drops them all. */
+/** Flags shared by buffers; clear drops them all. */
 open class BaseBuffer {
     @JvmField var flags = 0
 
     fun hasFlag(flag: Int) = flags and flag == flag
 
-    open fun clear2() {
+    open fun clear() {
         flags = 0
     }
 }

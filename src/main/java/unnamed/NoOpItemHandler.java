@@ -4,20 +4,20 @@
 package unnamed;
 
 /** Empty item life cycle implementation */
-public class NoOpItemHandler implements ItemLifecycle<Item2> {
+public class NoOpItemHandler implements ItemLifecycle<Item> {
 
   @Override
-  public Item2 obtain() {
+  public Item obtain() {
     return null;
   }
 
   @Override
-  public void release(Item2 item) {
+  public void release(Item item) {
     // no-op
   }
 
   @Override
-  public void bind(Item2 item) {
+  public void bind(Item item) {
     // no-op
   }
 }

@@ -15,7 +15,7 @@ interface Pool<T> {
     fun release(item: T)
 }
 
-interface Item2
+interface Item
 
 interface ItemLifecycle<T> {
     fun obtain(): T?
@@ -28,8 +28,6 @@ class ServiceInfo
 class RegisterPresenter
 
 class SettingsStore
-
-class SettingsStore2
 
 class RequestClient<T>
 

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 
 import com.alnoto.cotton.ui.activity.RegisterActivity;
 import com.alnoto.cotton.ui.activity.VideoTopListActivity;
-import com.alnoto.cotton.ui.fragment.LongMovieItemFragment3;
+import com.alnoto.cotton.ui.fragment.LongMovieItemFragment;
 import com.alnoto.cotton.ui.fragment.VideotopiclistFragment;
 
 import dagger.MembersInjector;
@@ -32,7 +32,7 @@ public class InjectorsKeyboardTest {
         RegisterPresenter presenter = new RegisterPresenter();
         AppComponent component = new AppComponent() {};
         PlayerRepository repository = new PlayerRepository();
-        SettingsStore2 store2 = new SettingsStore2();
+        SettingsStore store2 = new SettingsStore();
         RequestClient<String> client = new RequestClient<>();
         Context context = RuntimeEnvironment.getApplication();
         SettingsStore store = new SettingsStore();
@@ -50,8 +50,8 @@ public class InjectorsKeyboardTest {
         MembersInjector<VideotopiclistFragment> fi = VideoTopicListFragmentMembersInjector.create(() -> component);
         fi.injectMembers(topic);
         assertSame(component, topic.appComponent);
-        LongMovieItemFragment3 movie = new LongMovieItemFragment3();
-        MembersInjector<LongMovieItemFragment3> mi = LongMovieFragmentInjector.create(() -> repository, () -> store2);
+        LongMovieItemFragment movie = new LongMovieItemFragment();
+        MembersInjector<LongMovieItemFragment> mi = LongMovieFragmentInjector.create(() -> repository, () -> store2);
         mi.injectMembers(movie);
         assertSame(repository, movie.playerRepository);
         assertSame(store2, movie.settingsStore);

@@ -15,6 +15,7 @@ internal class ButtonEnableTextWatcher(private val button: Button, private val i
     override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Reads the field itself rather than s, so clearing the field disables the button.
+        // There is no trim, so a single space still enables the button.
         button.isEnabled = !TextUtils.isEmpty(input.text)
     }
 

@@ -38,7 +38,7 @@ class VideoDisplayActivity : BaseActivity() {
         val info = TextView(this)
         info.text = "VIDEO_ID ${intent.getLongExtra("VIDEO_ID", 0)} · ${intent.getIntExtra("position", 0)}"
         pageViews = mutableListOf(videoView, info)
-        findViewById<ViewPager>(R.id.view_pager)!!.adapter = VideoPagerAdapterA(this)
+        findViewById<ViewPager>(R.id.view_pager)!!.adapter = VideoPagerAdapter(this)
         findViewById<View>(R.id.btn_danmaku)!!.setOnClickListener { showDanmakuDialog() }
         findViewById<View>(R.id.btn_search)!!.setOnClickListener { showSearchDialog() }
         findViewById<View>(R.id.btn_float)!!.setOnClickListener { InitVideoViewPermissionLambda(this)() }
@@ -81,7 +81,7 @@ class VideoDisplayActivity : BaseActivity() {
     }
 
     private fun showSearchDialog() = InputDialog(this, "输入视频地址").apply {
-        input.addTextChangedListener(SecondButtonEnableTextWatcher(send, input))
+        input.addTextChangedListener(ButtonEnableTextWatcher(send, input))
         input.setOnEditorActionListener(SearchEditorActionListener(input, this@VideoDisplayActivity, this))
         show()
     }

@@ -2,7 +2,7 @@
  * Builds a live-channel page from the app's setting JSON, not from network results. initView finds
  * the page whose type is live_page and whose id matches the id argument, and keeps that page's
  * component. Once the component is set, lazyLoad copies its items and hands them to
- * LongMovieItemAdapter4 through objectList. The VideoView result callbacks are empty, so
+ * LongMovieItemAdapter through objectList. The VideoView result callbacks are empty, so
  * everything the page shows comes from the configuration.
  */
 package com.alnoto.cotton.ui.fragment
@@ -18,7 +18,7 @@ import com.alnoto.cotton.data.bean.Component
 import com.alnoto.cotton.data.bean.Item
 import com.alnoto.cotton.data.bean.SettingMdule
 import com.alnoto.cotton.data.bean.VideoListBean
-import com.alnoto.cotton.ui.adapter.LongMovieItemAdapter4
+import com.alnoto.cotton.ui.adapter.LongMovieItemAdapter
 
 import kotlinx.android.synthetic.main.fragment_live_video.*
 
@@ -51,7 +51,7 @@ class LivePlayFragment : BaseLazyMvpFragment<PlayerRepository>(), VideoView {
         }
     }
 
-    private lateinit var mAdapter4: LongMovieItemAdapter4
+    private lateinit var itemAdapter: LongMovieItemAdapter
 
     var isLoadData = false
     private var component: Component? = null
@@ -79,23 +79,23 @@ class LivePlayFragment : BaseLazyMvpFragment<PlayerRepository>(), VideoView {
     }
 
     private fun setupRecyclerAdapter() {
-        mAdapter4 = LongMovieItemAdapter4()
+        itemAdapter = LongMovieItemAdapter()
         if (items.size > 0) {
             for (item in items) {
                 item.type = "live_list"
                 objectList.add(item)
                 // Each item overwrites the cell count, so the last item's styles.cells value wins.
                 // A final count of 0 falls back to 2 below.
-                mAdapter4.setCellCount(item.styles.cells)
+                itemAdapter.setCellCount(item.styles.cells)
             }
         }
-        if (mAdapter4.getCellCount() == 0){
-            mAdapter4.setCellCount(2)
+        if (itemAdapter.getCellCount() == 0){
+            itemAdapter.setCellCount(2)
         }
-        RecyclerViewUtil.init(relative_view, mAdapter4,1)
-        mAdapter4.setPresenter(getPresenter())
-        mAdapter4.setDataList(objectList)
-        mAdapter4.notifyDataSetChanged()
+        RecyclerViewUtil.init(relative_view, itemAdapter,1)
+        itemAdapter.setPresenter(getPresenter())
+        itemAdapter.setDataList(objectList)
+        itemAdapter.notifyDataSetChanged()
     }
 
 

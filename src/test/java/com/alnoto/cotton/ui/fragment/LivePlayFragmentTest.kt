@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnoto.cotton.R
 import com.alnoto.cotton.ui.activity.MainActivity
-import com.alnoto.cotton.ui.adapter.LongMovieItemAdapter4
+import com.alnoto.cotton.ui.adapter.LongMovieItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -26,7 +26,7 @@ class LivePlayFragmentTest {
     @Test
     fun launcherShowsOneCellPerConfiguredChannel() {
         val list = liveFragment().requireView().findViewById<RecyclerView>(R.id.relative_view)!!
-        val adapter = list.adapter as LongMovieItemAdapter4
+        val adapter = list.adapter as LongMovieItemAdapter
         assertEquals(3, adapter.itemCount)
         assertEquals(2, adapter.getCellCount())
         assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)

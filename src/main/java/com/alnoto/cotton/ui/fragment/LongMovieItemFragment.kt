@@ -2,9 +2,9 @@ package com.alnoto.cotton.ui.fragment
 
 import androidx.fragment.app.Fragment
 import unnamed.PlayerRepository
-import unnamed.SettingsStore2
+import unnamed.SettingsStore
 
-class LongMovieItemFragment3 : Fragment() {
+class LongMovieItemFragment : Fragment() {
     lateinit var playerRepository: PlayerRepository
-    lateinit var settingsStore: SettingsStore2
+    lateinit var settingsStore: SettingsStore
 }

@@ -8,7 +8,7 @@ import com.alnoto.cotton.data.bean.Item
 import unnamed.PlayerRepository
 
 /** Shows each item as one cell with its name, cellCount cells to a row of the grid. */
-class LongMovieItemAdapter4 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LongMovieItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var cellCount = 0
     private var presenter: PlayerRepository? = null
     private var dataList: List<Any> = emptyList()
