@@ -23,7 +23,7 @@ import org.jupnp.model.types.InvalidValueException;
 public class ActionRequest<S extends Service> {
 
     public final Action<S> action;
-    public final ClientInfo callbackContext;
+    public final ClientInfo clientInfo;
 
     public Map<String, ActionArgumentValue<S>> outputValues;
     public Map<String, ActionArgumentValue<S>> inputValues;
@@ -35,26 +35,26 @@ public class ActionRequest<S extends Service> {
      * constructor.
      */
     public ActionRequest(final Action<S> action) {
-        this(action, (ActionArgumentValue<S>[]) null, (ActionArgumentValue<S>[]) null, null);
+        this(action, null, null, null);
     }
 
-    public ActionRequest(final Action<S> action, final ClientInfo callbackContext) {
-        this(action, (ActionArgumentValue<S>[]) null, (ActionArgumentValue<S>[]) null, callbackContext);
+    public ActionRequest(final Action<S> action, final ClientInfo clientInfo) {
+        this(action, null, null, clientInfo);
     }
 
     public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues) {
-        this(action, outputValues, (ActionArgumentValue<S>[]) null, null);
+        this(action, outputValues, null, null);
     }
 
-    public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ClientInfo callbackContext) {
-        this(action, outputValues, (ActionArgumentValue<S>[]) null, callbackContext);
+    public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ClientInfo clientInfo) {
+        this(action, outputValues, null, clientInfo);
     }
 
     public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ActionArgumentValue<S>[] inputValues) {
         this(action, outputValues, inputValues, null);
     }
 
-    public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ActionArgumentValue<S>[] inputValues, final ClientInfo callbackContext) {
+    public ActionRequest(final Action<S> action, final ActionArgumentValue<S>[] outputValues, final ActionArgumentValue<S>[] inputValues, final ClientInfo clientInfo) {
 
         // Both maps keep insertion order, so getInputValues and getOutputValues return values in
         // the order they were added.
@@ -70,11 +70,11 @@ public class ActionRequest<S extends Service> {
         // The add methods skip null arrays, leaving the maps empty.
         addOutputValues(outputValues);
         addInputValues(inputValues);
-        this.callbackContext = callbackContext;
+        this.clientInfo = clientInfo;
     }
 
     /**
-     * Holds only the exception: getAction and getCallbackContext return null, and every getter or
+     * Holds only the exception: getAction and getClientInfo return null, and every getter or
      * adder that touches a map or the action throws NullPointerException on this instance.
      */
     public ActionRequest(final ActionException exception) {
@@ -82,11 +82,11 @@ public class ActionRequest<S extends Service> {
         this.outputValues = null;
         this.inputValues = null;
         this.exception = exception;
-        this.callbackContext = null;
+        this.clientInfo = null;
     }
 
-    public ClientInfo getCallbackContext() {
-        return callbackContext;
+    public ClientInfo getClientInfo() {
+        return clientInfo;
     }
 
     @Override

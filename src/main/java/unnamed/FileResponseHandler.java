@@ -47,30 +47,30 @@ public class FileResponseHandler extends CachedExchange {
     }
 
     @Override
-    public synchronized void onResponseStatus(Buffer statusLine, int headerCount, Buffer headers)
+    public synchronized void onResponseStatus(Buffer version, int status, Buffer reason)
             throws IOException {
         // When the handler is reused for another response, the buffer object is kept but emptied,
         // so earlier data is not mixed in.
         if (buffer != null)
             buffer.reset();
 
-        super.onResponseStatus(statusLine, headerCount, headers);
+        super.onResponseStatus(version, status, reason);
     }
 
     @Override
-    public synchronized void onResponseHeader(Buffer headers, Buffer headerType) throws IOException {
-        super.onResponseHeader(headers, headerType);
+    public synchronized void onResponseHeader(Buffer name, Buffer value) throws IOException {
+        super.onResponseHeader(name, value);
 
-        switch (HttpHeaders.CACHE.getOrdinal(headers)) {
-            case 12 :
+        switch (HttpHeaders.CACHE.getOrdinal(name)) {
+            case HttpHeaders.CONTENT_LENGTH_ORDINAL :
                 // A negative length leaves bufferSize unchanged.
-                final int contentLength = BufferUtil.toInt(headerType);
+                final int contentLength = BufferUtil.toInt(value);
                 if (contentLength >= 0) {
                     bufferSize = Math.min(contentLength, DEFAULT_BUFFER_SIZE);
                 }
                 break;
-            case 16 :
-                final String contentType = StringUtil.asciiToLowerCase(headerType.toString());
+            case HttpHeaders.CONTENT_TYPE_ORDINAL :
+                final String contentType = StringUtil.asciiToLowerCase(value.toString());
                 // Takes the text after charset= up to the first ';'; for example, "text/plain;
                 // charset=ISO-8859-1; x=y" yields iso-8859-1. A match at index 0 keeps the
                 // previous charset.
@@ -123,10 +123,9 @@ public class FileResponseHandler extends CachedExchange {
     @Override
     public synchronized void onRetry() throws IOException {
         if (file != null) {
-            setRequestContent((Buffer) null);
+            setRequestContent(null);
 
-            InputStream inputStream = openInputStream();
-            setRequestContentSource(inputStream);
+            setRequestContentSource(openInputStream());
         } else{
             super.onRetry();
         }
@@ -140,8 +139,7 @@ public class FileResponseHandler extends CachedExchange {
     public synchronized void setFile(File file) throws IOException {
         this.file = file;
 
-        InputStream inputStream = openInputStream();
-        setRequestContentSource(inputStream);
+        setRequestContentSource(openInputStream());
 
     }
 }

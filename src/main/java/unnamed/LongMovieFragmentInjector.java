@@ -11,20 +11,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LongMovieFragmentInjector implements MembersInjector<LongMovieItemFragment> {
-  public final Provider<PlayerRepository> primaryDependencyProvider;
+  public final Provider<PlayerRepository> playerRepositoryProvider;
 
-  public final Provider<SettingsStore> secondaryDependencyProvider;
+  public final Provider<SettingsStore> settingsStoreProvider;
 
-  public LongMovieFragmentInjector(Provider<PlayerRepository> primaryDependencyProvider,
-      Provider<SettingsStore> secondaryDependencyProvider) {
-    this.primaryDependencyProvider = primaryDependencyProvider;
-    this.secondaryDependencyProvider = secondaryDependencyProvider;
+  public LongMovieFragmentInjector(Provider<PlayerRepository> playerRepositoryProvider,
+      Provider<SettingsStore> settingsStoreProvider) {
+    this.playerRepositoryProvider = playerRepositoryProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
   }
 
   public static MembersInjector<LongMovieItemFragment> create(
-      Provider<PlayerRepository> primaryDependencyProvider,
-      Provider<SettingsStore> secondaryDependencyProvider) {
-    return new LongMovieFragmentInjector(primaryDependencyProvider, secondaryDependencyProvider);
+      Provider<PlayerRepository> playerRepositoryProvider,
+      Provider<SettingsStore> settingsStoreProvider) {
+    return new LongMovieFragmentInjector(playerRepositoryProvider, settingsStoreProvider);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class LongMovieFragmentInjector implements MembersInjector<LongMovi
     }
     // get() is called on each provider at every injection, so whether fragments share instances
     // depends on the providers.
-    instance.playerRepository = primaryDependencyProvider.get();
-    instance.settingsStore = secondaryDependencyProvider.get();
+    instance.playerRepository = playerRepositoryProvider.get();
+    instance.settingsStore = settingsStoreProvider.get();
   }
 }

@@ -20,16 +20,16 @@ public class MovieGenreItem extends GenreContainer {
         super(source);
     }
 
-    public MovieGenreItem(String parentId, Container parentSource,
-                          String id, String name, Integer genreCount) {
-        // Takes the enclosing container ID from parentSource, so a null parentSource throws
+    public MovieGenreItem(String id, Container parent,
+                          String title, String creator, Integer childCount) {
+        // Takes the enclosing container ID from parent, so a null parent throws
         // NullPointerException.
-        this(parentId, parentSource.getId(), id, name, genreCount);
+        this(id, parent.getId(), title, creator, childCount);
     }
 
-    public MovieGenreItem(String parentId, String enclosingContainerId,
-                             String id, String name, Integer containedMediaCount) {
-        super(parentId, enclosingContainerId, id, name, containedMediaCount);
+    public MovieGenreItem(String id, String parentID,
+                             String title, String creator, Integer childCount) {
+        super(id, parentID, title, creator, childCount);
         setClazz(movieGenreClass);
     }
 }

@@ -10,14 +10,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class VideoTopicListFragmentMembersInjector implements MembersInjector<VideotopiclistFragment> {
-  public final Provider<AppComponent> provider;
+  public final Provider<AppComponent> appComponentProvider;
 
-  public VideoTopicListFragmentMembersInjector(Provider<AppComponent> provider) {
-    this.provider = provider;
+  public VideoTopicListFragmentMembersInjector(Provider<AppComponent> appComponentProvider) {
+    this.appComponentProvider = appComponentProvider;
   }
 
-  public static MembersInjector<VideotopiclistFragment> create(Provider<AppComponent> provider) {
-    return new VideoTopicListFragmentMembersInjector(provider);
+  public static MembersInjector<VideotopiclistFragment> create(Provider<AppComponent> appComponentProvider) {
+    return new VideoTopicListFragmentMembersInjector(appComponentProvider);
   }
 
   @Override
@@ -28,6 +28,6 @@ public final class VideoTopicListFragmentMembersInjector implements MembersInjec
     }
     // provider.get() runs on each injection, so whether fragments share one component depends on
     // the provider.
-    instance.appComponent = provider.get();
+    instance.appComponent = appComponentProvider.get();
   }
 }

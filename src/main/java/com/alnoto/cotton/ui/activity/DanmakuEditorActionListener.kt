@@ -19,8 +19,8 @@ internal class DanmakuEditorActionListener(
     val dialog: InputDialog
 ) :
     TextView.OnEditorActionListener {
-    override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
-        if (i == EditorInfo.IME_ACTION_SEND || keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
+    override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_SEND || keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
             // 发送动作或回车键
             if (!TextUtils.isEmpty(input.text.toString().trim())) {
                 val danmu: String = input.getText().toString().trim()
