@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import android.media.MediaCodec;
+
 import com.mbridge.msdk.playercommon.exoplayer2.Format;
 
 import java.util.Collections;
@@ -38,7 +40,7 @@ public final class DvbSubtitleReader implements ElementaryStreamReader {
       for (SampleSink output : outputs) {
         // The sample size is totalBytesWritten, the bytes copied since packetStarted, and the
         // packet's start time is its timestamp.
-        output.writeSampleMetadata(timeUs, 1, totalBytesWritten, 0, null);
+        output.writeSampleMetadata(timeUs, MediaCodec.BUFFER_FLAG_KEY_FRAME, totalBytesWritten, 0, null);
       }
       writingPes = false;
     }

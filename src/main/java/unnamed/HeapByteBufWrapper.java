@@ -14,7 +14,7 @@ public class HeapByteBufWrapper extends ByteArrayBuffer implements NIOBuffer {
     public final ByteBuffer byteBuffer;
 
     public HeapByteBufWrapper(int initialCapacity) {
-        super(initialCapacity, 2, false);
+        super(initialCapacity, READWRITE, NON_VOLATILE);
         // ByteBuffer.wrap shares this._bytes, so changes made through either view are seen by the
         // other.
         this.byteBuffer = ByteBuffer.wrap(this._bytes);
@@ -28,7 +28,7 @@ public class HeapByteBufWrapper extends ByteArrayBuffer implements NIOBuffer {
     }
 
     public HeapByteBufWrapper(ByteBuffer buffer, boolean immutable) {
-        super(buffer.array(), 0, 0, immutable ? 0 : 2, false);
+        super(buffer.array(), 0, 0, immutable ? IMMUTABLE : READWRITE, NON_VOLATILE);
         if (buffer.isDirect()) {
             throw new IllegalArgumentException();
         } else {

@@ -22,7 +22,7 @@ class InputDialog(context: Context, hint: String) : Dialog(context) {
 
     init {
         setContentView(LinearLayout(context).apply {
-            addView(input, LinearLayout.LayoutParams(0, -2, 1f))
+            addView(input, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             addView(send)
         })
     }

@@ -32,7 +32,7 @@ class PermissionHelper private constructor(private val activity: ComponentActivi
         }
     }
 
-    private fun granted(p: String) = if (p == OVERLAY) Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity)
+    private fun granted(p: String) = if (p == OVERLAY) Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity)
         else ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED
 
     companion object {

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import org.jupnp.model.Constants;
 import org.jupnp.model.ModelUtil;
 import org.jupnp.model.message.UpnpRequest;
 import org.jupnp.model.message.header.HostHeader;
@@ -17,7 +18,7 @@ public class SearchRequest extends ReceivedMessage<UpnpRequest> {
     public UpnpHeader searchTarget;
 
     public SearchRequest(UpnpHeader searchTarget, int mx) {
-        super(new UpnpRequest(UpnpRequest.Method.MSEARCH), ModelUtil.getInetAddressByName("239.255.255.250"), 1900);
+        super(new UpnpRequest(UpnpRequest.Method.MSEARCH), ModelUtil.getInetAddressByName(Constants.IPV4_UPNP_MULTICAST_GROUP), Constants.UPNP_MULTICAST_PORT);
         this.searchTarget = searchTarget;
         this.getHeaders().add(UpnpHeader.Type.MAN, new MANHeader(NotificationSubtype.DISCOVER.getHeaderString()));
         // MX carries the mx argument, the maximum number of seconds devices may wait before

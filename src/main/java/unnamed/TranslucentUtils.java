@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 public class TranslucentUtils {
 
     public static void convertToTranslucent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             convertToTranslucentApi21(activity);
         } else {
             convertToTranslucentLegacy(activity);

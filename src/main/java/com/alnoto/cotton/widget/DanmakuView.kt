@@ -15,7 +15,7 @@ class DanmakuView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         item.text = text
         item.setTextColor(Color.WHITE)
         if (withBorder) item.background = GradientDrawable().apply { setStroke(2, Color.YELLOW) }
-        addView(item, LayoutParams(-2, -2).apply { topMargin = Random.nextInt(maxOf(1, height / 2)) })
+        addView(item, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { topMargin = Random.nextInt(maxOf(1, height / 2)) })
         item.translationX = width.toFloat()
         item.animate().translationX(-width.toFloat()).setDuration(8000).withEndAction { removeView(item) }.start()
     }

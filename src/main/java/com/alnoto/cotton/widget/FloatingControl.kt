@@ -15,7 +15,7 @@ class FloatingControl(context: Context) {
 
     fun start() {
         val u = url ?: return
-        val type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
         val v = VideoView(context)
         windowManager.addView(v, WindowManager.LayoutParams(480, 270, type,

@@ -79,11 +79,7 @@ class DownLoadingActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.finish_recycle_downloading).run {
             adapter = downloadAdapter
         }
-        val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.finish_recycle_downloading).run {
-            val linearLayoutManager =layoutManager
-            this.layoutManager = linearLayoutManager
-        }
+        findViewById<RecyclerView>(R.id.finish_recycle_downloading).layoutManager = LinearLayoutManager(this)
 
         // The placeholder is shown for both a null list and an empty one. It is hidden only when
         // at least one entry exists.

@@ -41,8 +41,7 @@ class DownLoadingFinishActivity : BaseActivity() {
             searchHistory = intent.getLongExtra("VIDEO_ID", -1).let { DownModuleDao.query(this, it) } as ArrayList<DownModule>?
             startService(Intent(this, DownloadService::class.java))
 
-            val mIvTopBack = findViewById<ImageView>(R.id.iv_top_back)
-            mIvTopBack.setClickAction {
+            findViewById<ImageView>(R.id.iv_top_back).setClickAction {
                 finish()
             }
 
@@ -82,8 +81,7 @@ class DownLoadingFinishActivity : BaseActivity() {
 
             downloadAdapter = DownLoadV1Adapter(R.layout.item_downloading)
             findViewById<RecyclerView>(R.id.finish_recycle_downloading).adapter = downloadAdapter
-            val layoutManager = LinearLayoutManager(this)
-            findViewById<RecyclerView>(R.id.finish_recycle_downloading).layoutManager = layoutManager
+            findViewById<RecyclerView>(R.id.finish_recycle_downloading).layoutManager = LinearLayoutManager(this)
             // A null result and an empty result both show the empty view and leave the adapter
             // without data.
             if (searchHistory != null){

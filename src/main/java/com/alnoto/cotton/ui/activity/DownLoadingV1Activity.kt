@@ -101,8 +101,7 @@ class DownLoadingV1Activity : BaseActivity() {
         findViewById<TextView>(R.id.tv_top_title).text = "下载管理"
         downloadAdapter = DownLoadAdapter(R.layout.item_downloading)
         findViewById<RecyclerView>(R.id.finish_recycle_downloading).adapter = downloadAdapter
-        val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.finish_recycle_downloading).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.finish_recycle_downloading).layoutManager = LinearLayoutManager(this)
         if (searchHistory != null && searchHistory!!.size > 0) {
             downloadAdapter!!.setNewData(searchHistory)
             findViewById<View>(R.id.item_empty).visibility = View.GONE

@@ -57,8 +57,7 @@ class FinishDownFragment: BaseFragment() {
         // ArrayList.
         searchHistory = DownloadStore.getDownloadList(requireContext()) as ArrayList<DownloadingModule>?
         //开启服务
-        val intent1 = Intent(context, DownloadService::class.java)
-        requireContext().startService(intent1)
+        requireContext().startService(Intent(context, DownloadService::class.java))
         requireView().findViewById<TextView>(R.id.tv_top_submit).visibility=View.VISIBLE
         // Each tap builds a fresh adapter over the current searchHistory, which is not reloaded
         // from the store here.

@@ -68,14 +68,13 @@ class LivePlayFragment : BaseLazyMvpFragment<PlayerRepository>(), VideoView {
 
         val mData = Gson().fromJson(ConfigManager.getInstance().getSettingJson(), SettingMdule::class.java)
         val page = mData.pages.filter {
-            val mData2 = it as SettingMdule.pagesModule
             // The id is compared as a string, so a numeric id 5 matches a pageId of "5". A null id
             // never matches, because pageId is never null.
-            mData2.type.equals("live_page") && mData2.id?.toString().equals(pageId)
+            it.type.equals("live_page") && it.id?.toString().equals(pageId)
         }
         isLoadData = true
         // first() throws NoSuchElementException when no live page has this id.
-        component = (page.first() as SettingMdule.pagesModule).component
+        component = page.first().component
     }
 
     private fun setupRecyclerAdapter() {
@@ -114,7 +113,7 @@ class LivePlayFragment : BaseLazyMvpFragment<PlayerRepository>(), VideoView {
     override fun injectComponent() {
         DaggerVideoComponent.builder().activityComponent(getActivityComponent()).videoModule(VideoModule()).build()
             .inject(this)
-        (getPresenter() as PlayerRepository).attachView(this)
+        getPresenter().attachView(this)
     }
 
     override fun onGetAdsResult(result: NullableResult<List<AdInfoBean>>) {
