@@ -2,7 +2,7 @@
  * Shows the saved list of m3u8 downloads and keeps each row's state and progress in step with
  * events posted on EventBus. initView loads the saved entries through DownLoadUtils, starts
  * DownloadService, registers for events and wires up the back, delete-all and row handlers.
- * Progress arrives in onTabChange as an M3U8Task inside a MessageEvent and is copied onto the
+ * Progress arrives in onDownloadEvent as an M3U8Task inside a MessageEvent and is copied onto the
  * entry whose play_url matches the task url. Deleting one entry or all of them goes first to
  * M3U8Manager, then to the DownLoadUtils store and the in-memory list, and the list is redrawn.
  */
@@ -39,10 +39,10 @@ import java.io.File
 class DownLoadingActivity : BaseActivity() {
 
     /**
-     * In-memory copy of the saved download entries. onTabChange changes its items in place, while
+     * In-memory copy of the saved download entries. onDownloadEvent changes its items in place, while
      * the delete paths reload or clear it.
      */
-    var searchHistory: ArrayList<DownLoaingBean>? = null
+    var downloads: ArrayList<DownLoaingBean>? = null
 
     var downloadAdapter: DownLoadAdapter? = null
 
@@ -57,7 +57,7 @@ class DownLoadingActivity : BaseActivity() {
         dirPath = FileUtils.getDownloadDir(this).path + "/m3u8Downloader"
         // The result is cast to a nullable ArrayList. A null result leaves the list null, and the
         // empty-view check below shows the placeholder in that case.
-        searchHistory = DownLoadUtils.getList(this) as ArrayList<DownLoaingBean>?
+        downloads = DownLoadUtils.getList(this) as ArrayList<DownLoaingBean>?
 
         startService(Intent(this, DownloadService::class.java))
         // The guard stops a second initView call from registering twice, which EventBus rejects
@@ -83,9 +83,9 @@ class DownLoadingActivity : BaseActivity() {
 
         // The placeholder is shown for both a null list and an empty one. It is hidden only when
         // at least one entry exists.
-        downloadAdapter!!.setNewData(searchHistory)
-        if (searchHistory != null) {
-            if (searchHistory!!.size > 0) {
+        downloadAdapter!!.setNewData(downloads)
+        if (downloads != null) {
+            if (downloads!!.size > 0) {
                 findViewById<View>(R.id.item_empty).visibility = View.GONE
             } else {
                 findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
@@ -104,12 +104,12 @@ class DownLoadingActivity : BaseActivity() {
         // breaking the click.
         downloadAdapter!!.setOnItemClickListener { adapter, view, position ->
             try {
-                if (searchHistory!![position].play_url.isNotEmpty()) {
-                    Log.d("downLoadUrl==", searchHistory!![position].play_url)
+                if (downloads!![position].play_url.isNotEmpty()) {
+                    Log.d("downLoadUrl==", downloads!![position].play_url)
                 }
             } catch (e: Exception) {
             }
-            if (searchHistory!![position].state != 2 && searchHistory!![position].state != 3) {
+            if (downloads!![position].state != 2 && downloads!![position].state != 3) {
                 ToastUtils.showShort("下载只能同时下载一个,可以暂停当前下载文件;")
             }
         }
@@ -124,7 +124,7 @@ class DownLoadingActivity : BaseActivity() {
                 alertDialog.setNegativeButton("确定" ) { _, _ ->
                     try {
                         M3U8Manager.getInstance().delete(
-                            searchHistory!![position].play_url,
+                            downloads!![position].play_url,
                             object : TaskCallback {
                                 override fun onStart() {
                                 }
@@ -141,12 +141,12 @@ class DownLoadingActivity : BaseActivity() {
                     } catch (e: Exception) {
                     }
 
-                    DownLoadUtils.delete(this@DownLoadingActivity, searchHistory!![position])
+                    DownLoadUtils.delete(this@DownLoadingActivity, downloads!![position])
                     // The stored record is deleted before the reload, so the reloaded list no
                     // longer holds this entry.
-                    searchHistory = DownLoadUtils.getList(this@DownLoadingActivity) as ArrayList<DownLoaingBean>?
-                    downloadAdapter!!.setNewData(searchHistory)
-                    if (searchHistory!!.isEmpty()) findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
+                    downloads = DownLoadUtils.getList(this@DownLoadingActivity) as ArrayList<DownLoaingBean>?
+                    downloadAdapter!!.setNewData(downloads)
+                    if (downloads!!.isEmpty()) findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
                 }
                 alertDialog.setPositiveButton("容我再想想", null).show()
                 return true
@@ -169,14 +169,14 @@ class DownLoadingActivity : BaseActivity() {
 
     // Copies the task's state and progress onto the list entry with the same play url
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onTabChange(event: MessageEvent) {
+    fun onDownloadEvent(event: MessageEvent) {
         // All four message types are handled the same way. Only the first entry whose play_url
         // matches is updated, only its row is redrawn, and then the method returns. Any other
         // message, or a null option, changes nothing.
         if (event.message == MessageEvent.DOWNLOADING) {
             if (event.option == null) return
             val progress = event.option as M3U8Task
-            searchHistory?.forEachIndexed { index, entity ->
+            downloads?.forEachIndexed { index, entity ->
                 if (entity.play_url == progress.url) {
                     entity.state = progress.state
                     // The progress fraction is scaled to a percent with one decimal. For example,
@@ -193,7 +193,7 @@ class DownLoadingActivity : BaseActivity() {
         } else if (event.message == MessageEvent.DOWNLOADINGSCUSS) {
             if (event.option == null) return
             val progress = event.option as M3U8Task
-            searchHistory?.forEachIndexed { index, entity ->
+            downloads?.forEachIndexed { index, entity ->
                 if (entity.play_url == progress.url) {
                     entity.state = progress.state
                     entity.progress = "进度：" + String.format(
@@ -207,7 +207,7 @@ class DownLoadingActivity : BaseActivity() {
         } else if (event.message == MessageEvent.DOWNLOADINGPending) {
             if (event.option == null) return
             val progress = event.option as M3U8Task
-            searchHistory?.forEachIndexed { index, entity ->
+            downloads?.forEachIndexed { index, entity ->
                 if (entity.play_url == progress.url) {
                     entity.state = progress.state
                     entity.progress = "进度：" + String.format(
@@ -221,7 +221,7 @@ class DownLoadingActivity : BaseActivity() {
         } else if (event.message == MessageEvent.DOWNLOADINGPause) {
             if (event.option == null) return
             val progress = event.option as M3U8Task
-            searchHistory?.forEachIndexed { index, entity ->
+            downloads?.forEachIndexed { index, entity ->
                 if (entity.play_url == progress.url) {
                     entity.state = progress.state
                     entity.progress = "进度：" + String.format(
@@ -248,12 +248,12 @@ class DownLoadingActivity : BaseActivity() {
         alertDialog.setNegativeButton("确定") { _, _ ->
             FileManager.delete(File(dirPath!!))
             DownLoadUtils.clear(this@DownLoadingActivity)
-            // The urls are collected before searchHistory is cleared at the end. Clearing first
+            // The urls are collected before downloads is cleared at the end. Clearing first
             // would leave nothing to pass to the manager, and an empty list skips the manager call
             // entirely.
-            if (searchHistory!!.size > 0) {
+            if (downloads!!.size > 0) {
                 val list: MutableList<String> = ArrayList()
-                for (entity in searchHistory!!) {
+                for (entity in downloads!!) {
                     list.add(entity.play_url)
                 }
                 try {
@@ -266,9 +266,9 @@ class DownLoadingActivity : BaseActivity() {
                 } catch (e: Exception) {
                 }
             }
-            // Clearing the same list instance keeps later onTabChange events from matching any
+            // Clearing the same list instance keeps later onDownloadEvent events from matching any
             // entry.
-            searchHistory!!.clear()
+            downloads!!.clear()
             downloadAdapter!!.notifyDataSetChanged()
             findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
         }

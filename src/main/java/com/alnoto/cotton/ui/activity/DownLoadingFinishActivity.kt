@@ -3,8 +3,8 @@
  * in VideoDisplayActivity, and offers an edit mode for deleting selected or all entries. initView
  * reads VIDEO_ID, loads the rows from DownModuleDao, starts DownloadService, wires the header and
  * binds the list. Deletes run on a worker thread that removes each row and its download task, then
- * sends a message to the handler, which re-queries the DAO on the main thread and rebinds. isFlag
- * holds the edit-mode state, and searchHistory holds the list that item clicks and delete threads
+ * sends a message to the handler, which re-queries the DAO on the main thread and rebinds. isEditMode
+ * holds the edit-mode state, and downloads holds the list that item clicks and delete threads
  * both read.
  */
 package com.alnoto.cotton.ui.activity
@@ -38,7 +38,7 @@ class DownLoadingFinishActivity : BaseActivity() {
             dirPath = FileUtils.getDownloadRoot(this).path + "/m3u8Downloader"
             // A missing VIDEO_ID extra falls back to -1, and that value is still passed to the
             // query.
-            searchHistory = intent.getLongExtra("VIDEO_ID", -1).let { DownModuleDao.query(this, it) } as ArrayList<DownModule>?
+            downloads = intent.getLongExtra("VIDEO_ID", -1).let { DownModuleDao.query(this, it) } as ArrayList<DownModule>?
             startService(Intent(this, DownloadService::class.java))
 
             findViewById<ImageView>(R.id.iv_top_back).setClickAction {
@@ -61,8 +61,8 @@ class DownLoadingFinishActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_top_submit).setOnClickListener {
                 // Flipping from false to true shows the delete bar and marks every item selected.
                 // Flipping back hides the bar and clears every selection.
-                isFlag = !isFlag
-                if (isFlag) {
+                isEditMode = !isEditMode
+                if (isEditMode) {
                     findViewById<TextView>(R.id.tv_top_submit).text = "取消"
                     findViewById<LinearLayout>(R.id.liner_delect).visibility= View.VISIBLE
                     for (module in downloadAdapter!!.getData()) {
@@ -84,9 +84,9 @@ class DownLoadingFinishActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.finish_recycle_downloading).layoutManager = LinearLayoutManager(this)
             // A null result and an empty result both show the empty view and leave the adapter
             // without data.
-            if (searchHistory != null){
-                if (searchHistory!!.size > 0) {
-                    downloadAdapter!!.setNewData(searchHistory)
+            if (downloads != null){
+                if (downloads!!.size > 0) {
+                    downloadAdapter!!.setNewData(downloads)
                     findViewById<View>(R.id.item_empty).visibility = View.GONE
                 }else {
                     findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
@@ -95,20 +95,20 @@ class DownLoadingFinishActivity : BaseActivity() {
                 findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
             }
             downloadAdapter!!.setOnItemClickListener { adapter, view, position ->
-                if (!isFlag) {
+                if (!isEditMode) {
                     val intent = Intent(this, VideoDisplayActivity::class.java)
-                    // The tapped position indexes searchHistory, which the handler replaces
+                    // The tapped position indexes downloads, which the handler replaces
                     // together with the adapter data after each delete.
-                    intent.putExtra("VIDEO_ID", searchHistory!![position].videoId)
-                    intent.putExtra("position", searchHistory!![position].position)
-                    intent.putExtra("play_url", searchHistory!![position].play_url)
+                    intent.putExtra("VIDEO_ID", downloads!![position].videoId)
+                    intent.putExtra("position", downloads!![position].position)
+                    intent.putExtra("play_url", downloads!![position].play_url)
                     startActivity(intent)
                 }
             }
             findViewById<TextView>(R.id.tv_delect).setOnClickListener {
                 // Deletes the selected downloads in the background
                 Thread {
-                    for (module in searchHistory!!) {
+                    for (module in downloads!!) {
                         // Only entries whose isSelectVideo is true are removed. The edit toggle
                         // sets isSelect, which is a different field.
                         if (module.isSelectVideo){
@@ -139,9 +139,9 @@ class DownLoadingFinishActivity : BaseActivity() {
                     handler.sendMessage(msg)
                 }.start()
                 // Runs right away on the main thread, without waiting for the worker. Pressed
-                // during edit mode, it flips isFlag to false and leaves edit mode.
-                isFlag = !isFlag
-                if (isFlag) {
+                // during edit mode, it flips isEditMode to false and leaves edit mode.
+                isEditMode = !isEditMode
+                if (isEditMode) {
                     findViewById<TextView>(R.id.tv_top_submit).text = "取消"
                     findViewById<LinearLayout>(R.id.liner_delect).visibility= View.VISIBLE
                     for (module in downloadAdapter!!.getData()) {
@@ -163,7 +163,7 @@ class DownLoadingFinishActivity : BaseActivity() {
                     // The try covers both the loop and the message. An exception skips the
                     // remaining entries and sends no reload message.
                     try {
-                        for (module in searchHistory!!) {
+                        for (module in downloads!!) {
                             DownModuleDao.delete(this@DownLoadingFinishActivity, module)
                             DownloadManager.getInstance().deleteTask(module.play_url)
                             DownloadManager.getInstance().deleteTask(module.play_url, object : DownloadCallback {
@@ -189,8 +189,8 @@ class DownLoadingFinishActivity : BaseActivity() {
                     }
                 }.start()
                 // Same toggle as the edit button, run as soon as the worker is started.
-                isFlag=!isFlag
-                if (isFlag){
+                isEditMode=!isEditMode
+                if (isEditMode){
                     findViewById<TextView>(R.id.tv_top_submit).text="取消"
                     findViewById<LinearLayout>(R.id.liner_delect).visibility= View.VISIBLE
                     for (module in downloadAdapter!!.getData()) {
@@ -212,13 +212,13 @@ class DownLoadingFinishActivity : BaseActivity() {
      * Rows for the current VIDEO_ID. Set in initView and replaced by the handler after each
      * delete. Null when the query returns null.
      */
-    var searchHistory: ArrayList<DownModule>? = null
+    var downloads: ArrayList<DownModule>? = null
     var dirPath: String? = null
     /**
      * True while in edit mode, that is, while the delete bar is visible and the header reads
      * Cancel.
      */
-    var isFlag = false
+    var isEditMode = false
     /**
      * Created in initView. The header and delete click handlers dereference it with !!, so they
      * depend on initView having assigned it.
@@ -230,9 +230,9 @@ class DownLoadingFinishActivity : BaseActivity() {
         override fun handleMessage(msg: Message) {
             // Re-queries with the same intent id rather than editing the list in place, so the
             // screen matches what remains stored.
-            searchHistory = intent.getLongExtra("VIDEO_ID", -1).let { DownModuleDao.query(this@DownLoadingFinishActivity, it) } as ArrayList<DownModule>?
-            downloadAdapter!!.setNewData(searchHistory)
-            if (searchHistory != null && searchHistory!!.size > 0) {
+            downloads = intent.getLongExtra("VIDEO_ID", -1).let { DownModuleDao.query(this@DownLoadingFinishActivity, it) } as ArrayList<DownModule>?
+            downloadAdapter!!.setNewData(downloads)
+            if (downloads != null && downloads!!.size > 0) {
                 findViewById<View>(R.id.item_empty).visibility = View.GONE
             }else{
                 // With nothing left, the empty view is switched on.

@@ -2,10 +2,10 @@
  * Shows the list of stored downloads and keeps each row's state and progress text current from
  * download events. initView loads the records from DownloadDao, starts DownloadService, registers
  * for EventBus and binds the list to the adapter. The two delete buttons work on a background
- * thread, then post to the handler, which reloads the list on the main thread. onTabChange
+ * thread, then post to the handler, which reloads the list on the main thread. onDownloadEvent
  * receives sticky MessageEvents on the main thread and patches the matching row. Each progress or
- * success event also restarts the setTime countdown, which asks the service to resume stored
- * downloads that have no task.
+ * success event also restarts the countdown of startResumeCountdown, which asks the service to
+ * resume stored downloads that have no task.
  */
 package com.alnoto.cotton.ui.activity
 
@@ -50,15 +50,15 @@ import unnamed.setOnViewClick
 
 class DownLoadingV1Activity : BaseActivity() {
     /**
-     * Rows currently shown. onTabChange uses a row's position in this list as the adapter position
+     * Rows currently shown. onDownloadEvent uses a row's position in this list as the adapter position
      * it refreshes.
      */
-    var searchHistory: ArrayList<DownModule>? = null
+    var downloads: ArrayList<DownModule>? = null
     var dirPath: String? = null
     /**
      * True while edit mode is on. It is flipped by the edit button and by both delete buttons.
      */
-    var isFlag = false
+    var isEditMode = false
     var downloadAdapter: DownLoadAdapter? = null
     /**
      * Highest progress fraction seen so far from DOWNLOADING events, shared by all rows. Success
@@ -73,9 +73,9 @@ class DownLoadingV1Activity : BaseActivity() {
      */
     private val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            searchHistory = DownloadDao.getDownloads(this@DownLoadingV1Activity) as ArrayList<DownModule>?
-            downloadAdapter!!.setNewData(searchHistory)
-            if (searchHistory != null && searchHistory!!.size > 0) {
+            downloads = DownloadDao.getDownloads(this@DownLoadingV1Activity) as ArrayList<DownModule>?
+            downloadAdapter!!.setNewData(downloads)
+            if (downloads != null && downloads!!.size > 0) {
                 findViewById<View>(R.id.item_empty).visibility = View.GONE
             } else {
                 findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
@@ -89,10 +89,10 @@ class DownLoadingV1Activity : BaseActivity() {
     @Subscribe
     override fun initView() {
         dirPath = AppStorage.getDir(this).path + "/m3u8Downloader"
-        searchHistory = DownloadDao.getDownloads(this) as ArrayList<DownModule>?
+        downloads = DownloadDao.getDownloads(this) as ArrayList<DownModule>?
         startService(Intent(this, DownloadService::class.java))
         // Registration comes before the adapter is created, and a sticky event may reach
-        // onTabChange during register(). That is why onTabChange checks downloadAdapter for null.
+        // onDownloadEvent during register(). That is why onDownloadEvent checks downloadAdapter for null.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -102,8 +102,8 @@ class DownLoadingV1Activity : BaseActivity() {
         downloadAdapter = DownLoadAdapter(R.layout.item_downloading)
         findViewById<RecyclerView>(R.id.finish_recycle_downloading).adapter = downloadAdapter
         findViewById<RecyclerView>(R.id.finish_recycle_downloading).layoutManager = LinearLayoutManager(this)
-        if (searchHistory != null && searchHistory!!.size > 0) {
-            downloadAdapter!!.setNewData(searchHistory)
+        if (downloads != null && downloads!!.size > 0) {
+            downloadAdapter!!.setNewData(downloads)
             findViewById<View>(R.id.item_empty).visibility = View.GONE
         } else {
             findViewById<View>(R.id.item_empty).visibility = View.VISIBLE
@@ -117,8 +117,8 @@ class DownLoadingV1Activity : BaseActivity() {
         // Toggles edit mode. It swaps the button text, shows or hides the delete bar, and sets
         // isSelect on every row to match.
         findViewById<TextView>(R.id.tv_top_submit).setOnClickListener { v: View? ->
-            isFlag = !isFlag
-            if (isFlag) {
+            isEditMode = !isEditMode
+            if (isEditMode) {
                 findViewById<TextView>(R.id.tv_top_submit).text = "取消"
                 findViewById<LinearLayout>(R.id.liner_delect).visibility = View.VISIBLE
                 for (module in downloadAdapter!!.data) {
@@ -135,14 +135,14 @@ class DownLoadingV1Activity : BaseActivity() {
             }
         }
         downloadAdapter!!.setOnItemClickListener { adapter, view, position ->
-            if (isFlag) {
+            if (isEditMode) {
             }
         }
         // Deletes the rows whose isSelectVideo is set: the record, and the URL's task and files.
         // The loop runs off the main thread.
         findViewById<TextView>(R.id.tv_delect).setOnClickListener { v: View? ->
             Thread {
-                for (module in searchHistory!!) {
+                for (module in downloads!!) {
                     if (module.isSelectVideo) {
                         DownModuleDao.delete(this@DownLoadingV1Activity, module)
                         M3U8DownloadManager.getInstance().delete(module.play_url)
@@ -156,8 +156,8 @@ class DownLoadingV1Activity : BaseActivity() {
 
             // Runs right away on the UI thread, without waiting for the delete thread, and leaves
             // edit mode the same way the edit button does.
-            isFlag = !isFlag
-            if (isFlag) {
+            isEditMode = !isEditMode
+            if (isEditMode) {
                 findViewById<TextView>(R.id.tv_top_submit).text = "取消"
                 findViewById<LinearLayout>(R.id.liner_delect).visibility = View.VISIBLE
                 for (module in downloadAdapter!!.data) {
@@ -173,11 +173,11 @@ class DownLoadingV1Activity : BaseActivity() {
                 downloadAdapter!!.notifyDataSetChanged()
             }
         }
-        // Same as the delete button above, but it goes through every row in searchHistory whether
+        // Same as the delete button above, but it goes through every row in downloads whether
         // or not it is selected.
         findViewById<TextView>(R.id.tv_delectAll).setOnClickListener { v: View? ->
             Thread {
-                for (module in searchHistory!!) {
+                for (module in downloads!!) {
                     DownModuleDao.delete(this@DownLoadingV1Activity, module)
                     M3U8DownloadManager.getInstance().delete(module.play_url)
                 }
@@ -185,8 +185,8 @@ class DownLoadingV1Activity : BaseActivity() {
                 message.what = 1
                 handler.sendMessage(message)
             }.start()
-            isFlag = !isFlag
-            if (isFlag) {
+            isEditMode = !isEditMode
+            if (isEditMode) {
                 findViewById<TextView>(R.id.tv_top_submit).text = "取消"
                 findViewById<LinearLayout>(R.id.liner_delect).visibility = View.VISIBLE
                 for (module in downloadAdapter!!.data) {
@@ -207,14 +207,14 @@ class DownLoadingV1Activity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        subscribe?.dispose()
+        countdown?.dispose()
     }
 
     /**
-     * Ticks left before setTime acts. It is reset to 3 by progress and success events.
+     * Ticks left before the countdown acts. It is reset to 3 by progress and success events.
      */
-    private var adsTime = 3
-    private var subscribe: Disposable? = null
+    private var resumeTicks = 3
+    private var countdown: Disposable? = null
 
     /**
      * Sticky, so the last event posted before registration is delivered too. The branch is chosen
@@ -222,18 +222,18 @@ class DownLoadingV1Activity : BaseActivity() {
      * task's url. event.option is cast to M3U8Task, so any other non-null type throws here.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onTabChange(event: MessageEvent) {
+    fun onDownloadEvent(event: MessageEvent) {
         // A progress report pushes the resume countdown back to a full 3 ticks.
         if (event.message == MessageEvent.DOWNLOADING) {
-            adsTime = 3
-            setTime()
+            resumeTicks = 3
+            startResumeCountdown()
             if (event.option == null) {
                 return
             }
             val m3U8Task = event.option as M3U8Task
-            if (searchHistory != null) {
+            if (downloads != null) {
                 var i = 0
-                for (module in searchHistory!!) {
+                for (module in downloads!!) {
                     if (module.play_url.equals(m3U8Task.url)) {
                         Log.e("m3U8Task.getProgress()", m3U8Task.progress.toString() + "")
                         // Rows are only rewritten when progress moves past the stored high-water
@@ -247,7 +247,7 @@ class DownLoadingV1Activity : BaseActivity() {
                             progress = m3U8Task.progress
                             if (downloadAdapter != null) {
                                 // i is the loop index, which is the row's position in
-                                // searchHistory.
+                                // downloads.
                                 downloadAdapter!!.notifyItemChanged(i)
                             }
                         }
@@ -259,16 +259,16 @@ class DownLoadingV1Activity : BaseActivity() {
         } else if (event.message == MessageEvent.DOWNLOADINGSCUSS) {
             // Completion copies the task's state onto the row and clears the shared high-water
             // mark, so the next task's first report is accepted.
-            adsTime = 3
-            setTime()
+            resumeTicks = 3
+            startResumeCountdown()
             if (event.option == null) {
                 return
             }
             val m3U8Task = event.option as M3U8Task
             progress = 0f
-            if (searchHistory != null) {
+            if (downloads != null) {
                 var i = 0
-                for (module in searchHistory!!) {
+                for (module in downloads!!) {
                     if (module.play_url.equals(m3U8Task.url)) {
                         module.state = m3U8Task.state
                         if (downloadAdapter != null) {
@@ -287,9 +287,9 @@ class DownLoadingV1Activity : BaseActivity() {
             }
             val m3U8Task = event.option as M3U8Task
             progress = 0f
-            if (searchHistory != null) {
+            if (downloads != null) {
                 var i = 0
-                for (module in searchHistory!!) {
+                for (module in downloads!!) {
                     if (module.play_url.equals(m3U8Task.url)) {
                         if (downloadAdapter != null) {
                             downloadAdapter!!.notifyItemChanged(i)
@@ -306,9 +306,9 @@ class DownLoadingV1Activity : BaseActivity() {
                 return
             }
             val m3U8Task = event.option as M3U8Task
-            if (searchHistory != null) {
+            if (downloads != null) {
                 var i = 0
-                for (module in searchHistory!!) {
+                for (module in downloads!!) {
                     if (module.play_url.equals(m3U8Task.url)) {
                         module.state = m3U8Task.state
                         module.progress = ""
@@ -325,19 +325,19 @@ class DownLoadingV1Activity : BaseActivity() {
 
     // After a short countdown, restarts the download service for every stored download without a running task
     @SuppressLint("CheckResult")
-    fun setTime() {
-        // With adsTime at 3, ticks one to three count it down to 0, and the fourth tick, about
+    fun startResumeCountdown() {
+        // With resumeTicks at 3, ticks one to three count it down to 0, and the fourth tick, about
         // four seconds in, does the restart pass. Each call ends the countdown before it and stores
-        // its own subscription in subscribe.
-        subscribe?.dispose()
-        subscribe = Observable.interval(1, TimeUnit.SECONDS)
+        // its own subscription in countdown.
+        countdown?.dispose()
+        countdown = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ aLong: Long ->
-                if (adsTime > 0) {
-                    adsTime--
+                if (resumeTicks > 0) {
+                    resumeTicks--
                 } else {
-                    // Reads the records fresh from DownloadDao rather than using searchHistory. A
+                    // Reads the records fresh from DownloadDao rather than using downloads. A
                     // URL that already has a task in M3U8DownloadManager is skipped.
                     for (module in DownloadDao.getDownloads(this@DownLoadingV1Activity)) {
                         if (!M3U8DownloadManager.getInstance().hasTask(module.play_url)) {
@@ -348,14 +348,14 @@ class DownLoadingV1Activity : BaseActivity() {
                         }
                     }
                     // Disposing after one pass stops the interval, so each countdown acts once.
-                    if (subscribe != null) {
-                        subscribe!!.dispose()
+                    if (countdown != null) {
+                        countdown!!.dispose()
                     }
                 }
             }) { throwable: Throwable? ->
-                if (subscribe != null) {
+                if (countdown != null) {
                     // An error in the stream also ends the countdown.
-                    subscribe!!.dispose()
+                    countdown!!.dispose()
                 }
             }
     }

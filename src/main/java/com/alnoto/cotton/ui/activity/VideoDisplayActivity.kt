@@ -41,7 +41,7 @@ class VideoDisplayActivity : BaseActivity() {
         findViewById<ViewPager>(R.id.view_pager)!!.adapter = VideoPagerAdapter(this)
         findViewById<View>(R.id.btn_danmaku)!!.setOnClickListener { showDanmakuDialog() }
         findViewById<View>(R.id.btn_search)!!.setOnClickListener { showSearchDialog() }
-        findViewById<View>(R.id.btn_float)!!.setOnClickListener { InitVideoViewPermissionLambda(this)() }
+        findViewById<View>(R.id.btn_float)!!.setOnClickListener { OverlayPermissionRequest(this)() }
         findViewById<FrameLayout>(R.id.express_ad_container)!!.viewTreeObserver
             .addOnGlobalLayoutListener(AdContainerLayoutListener(window.decorView))
     }

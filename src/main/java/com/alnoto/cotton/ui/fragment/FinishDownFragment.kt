@@ -1,7 +1,7 @@
 /*
  * Shows the locally stored download list and opens a detail screen for a chosen entry. initView
- * reads the stored list into searchHistory, starts DownloadService and shows the top submit
- * button. Only a tap on that button builds the RecyclerView adapter from searchHistory. The same
+ * reads the stored list into downloads, starts DownloadService and shows the top submit
+ * button. Only a tap on that button builds the RecyclerView adapter from downloads. The same
  * list backs both the adapter and the click handler, so a row's position maps straight to its
  * videoId.
  */
@@ -44,8 +44,8 @@ class FinishDownFragment: BaseFragment() {
     }
     var downloadAdapter: DownLoadModuleAdapter? = null
     var dirPath: String? = null
-    var searchHistory: ArrayList<DownloadingModule>? = null
-    var isFlag = false
+    var downloads: ArrayList<DownloadingModule>? = null
+    var isEditMode = false
     var intent: Intent? = null
 
     override fun initView() {
@@ -55,11 +55,11 @@ class FinishDownFragment: BaseFragment() {
         dirPath = FileUtil.getExternalFilesDir(requireContext()).path + "/m3u8Downloader"
         // The cast lets null through but throws if the store returns a list that is not an
         // ArrayList.
-        searchHistory = DownloadStore.getDownloadList(requireContext()) as ArrayList<DownloadingModule>?
+        downloads = DownloadStore.getDownloadList(requireContext()) as ArrayList<DownloadingModule>?
         //开启服务
         requireContext().startService(Intent(context, DownloadService::class.java))
         requireView().findViewById<TextView>(R.id.tv_top_submit).visibility=View.VISIBLE
-        // Each tap builds a fresh adapter over the current searchHistory, which is not reloaded
+        // Each tap builds a fresh adapter over the current downloads, which is not reloaded
         // from the store here.
         requireView().findViewById<TextView>(R.id.tv_top_submit).setOnClickListener {
             setupDownloadList()
@@ -73,8 +73,8 @@ class FinishDownFragment: BaseFragment() {
         downloadAdapter = DownLoadModuleAdapter(R.layout.item_down_mannger)
         requireView().findViewById<RecyclerView>(R.id.finish_recycle_downloading).adapter = downloadAdapter
         requireView().findViewById<RecyclerView>(R.id.finish_recycle_downloading).layoutManager= LinearLayoutManager(requireContext())
-        downloadAdapter!!.setNewData(searchHistory)
-        Log.e("下载完成数据：",searchHistory.toString())
+        downloadAdapter!!.setNewData(downloads)
+        Log.e("下载完成数据：",downloads.toString())
         downloadAdapter!!.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
@@ -82,9 +82,9 @@ class FinishDownFragment: BaseFragment() {
                 position: Int
             ) {
                 startActivity(Intent(requireContext(), DownLoadingFinishActivity::class.java).apply {
-                    // position indexes searchHistory, the same list given to the adapter, so it
+                    // position indexes downloads, the same list given to the adapter, so it
                     // matches the tapped row.
-                    putExtra("VIDEO_ID",searchHistory!![position].videoId)
+                    putExtra("VIDEO_ID",downloads!![position].videoId)
                 })
             }
 

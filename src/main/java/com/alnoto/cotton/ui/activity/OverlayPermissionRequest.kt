@@ -8,7 +8,7 @@ package com.alnoto.cotton.ui.activity
 import android.Manifest
 import unnamed.PermissionHelper
 
-internal class InitVideoViewPermissionLambda(private val activity: VideoDisplayActivity) : () -> Unit{
+internal class OverlayPermissionRequest(private val activity: VideoDisplayActivity) : () -> Unit{
 
 
     override fun invoke() {
