@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +26,7 @@ public final class HttpClient {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                Map<String, Object> map = JsonUtils2.parseObject(call("GET", path, null, "application/json"), Map.class);
+                Map<String, Object> map = JSON.parseObject(call("GET", path, null, "application/json"), Map.class);
                 main.post(() -> callback.onSuccess(map));
             } catch (Exception e) {
                 int code = e instanceof StatusException ? ((StatusException) e).status : -1;

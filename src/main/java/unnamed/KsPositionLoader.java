@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsHorizontalFeedPage;
@@ -62,12 +63,12 @@ public class KsPositionLoader {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                ErrorReporter.report(s);
-                callback.onFailed(s);
+            public void onFailure(int code, String msg) {
+                ErrorReporter.report(msg);
+                callback.onFailed(msg);
                 // A failure code of -1 keeps the stored JSON; any other code clears it to an empty
                 // string, so the next call skips the stored path and waits for the network.
-                if (-1 == i) return;
+                if (-1 == code) return;
                 AdConfigStore.savePositionJson(activity.getApplicationContext(), "", positionId);
             }
         }, "/sets/v9/position?positionId=" + positionId + "&os=1&channelNum=" + channelNum + "&channelVersion=" + channelVersion + "&imei=" + DeviceInfo.getImei(activity));
@@ -91,8 +92,7 @@ public class KsPositionLoader {
      * with its fragment.
      */
     public static void parsePositionList(String json, final Activity activity, String positionId, String channelNum, String channelVersion, PositionCallback callback) {
-        Map<String, Object> adMap = JsonUtils2.parseObject(json, Map.class);
-        Map<String, Object> positionInfo = adMap;
+        Map<String, Object> positionInfo = JSON.parseObject(json, Map.class);
         // A channelStatus that JsonUtils reads as false fails the callback before any page is
         // built.
         if (!JsonUtils.toBoolean(positionInfo.get("channelStatus"))) {
@@ -152,7 +152,7 @@ public class KsPositionLoader {
                 }
 
                 @Override
-                public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+                public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
                     Log.d(LogTags.TAG, "showVideoLayout_setVideoListener_onVideoPlayError");
                 }
 

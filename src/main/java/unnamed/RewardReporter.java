@@ -13,6 +13,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.tb.tb_lib.util.Utils;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +48,7 @@ public class RewardReporter {
         // field becomes the text null.
         String sign = SignUtils.sign(posId + userKey + orderNo + imei + "YOUR_SIGN_SALT");
         params.put("sign", sign);
-        String json = JsonUtils2.toJSONString(params);
+        String json = JSON.toJSONString(params);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___reward2_json_length=" + json.length());
         String data = CipherUtils.encrypt(json);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___reward2_encrypt=" + data);
@@ -77,14 +78,11 @@ public class RewardReporter {
         // and a value without commas yields one. split drops trailing empty parts, and a null
         // actions throws NullPointerException here.
         if (actions.contains(",")) {
-            String[] actions_ = actions.split(",");
-            for (String s : actions_) {
-                String action = JsonUtils.encodeAction(s);
-                list.add(action);
+            for (String s : actions.split(",")) {
+                list.add(JsonUtils.encodeAction(s));
             }
         } else {
-            String action = JsonUtils.encodeAction(actions);
-            list.add(action);
+            list.add(JsonUtils.encodeAction(actions));
         }
         params.put("time", time);
         params.put("positionId", posId);
@@ -109,7 +107,7 @@ public class RewardReporter {
             remark += ("," + customerDataAction);
         }
         params.put("remark", remark);
-        String json = JsonUtils2.toJSONString(params);
+        String json = JSON.toJSONString(params);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___uploadDataActions_json_length=" + json.length());
         String data = CipherUtils.encrypt(json);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___uploadDataActions_encrypt=" + data);
@@ -140,16 +138,15 @@ public class RewardReporter {
         params.put("imei", imei);
         String sign = SignUtils.sign(posId + userKey + orderNo + imei + "YOUR_SIGN_SALT");
         params.put("sign", sign);
-        String json = JsonUtils2.toJSONString(params);
+        String json = JSON.toJSONString(params);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___reward_json_length=" + json.length());
         String data = CipherUtils.encrypt(json);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___reward_encrypt=" + data);
         // The ciphertext goes into a second JSON object under "data", so the posted body has the
         // form {"data": ciphertext}.
-        Map<String, Object> params2 = new HashMap<>();
-        params2.put("data", data);
-        String json2 = JsonUtils2.toJSONString(params2);
-        HttpClient.post(context, "/callbacks/v6/reward", json2);
+        Map<String, Object> body = new HashMap<>();
+        body.put("data", data);
+        HttpClient.post(context, "/callbacks/v6/reward", JSON.toJSONString(body));
     }
 
     /**
@@ -170,7 +167,7 @@ public class RewardReporter {
         params.put("imei", imei);
         String sign = SignUtils.sign(posId + userKey + orderNo + imei + "YOUR_SIGN_SALT");
         params.put("sign", sign);
-        String json = JsonUtils2.toJSONString(params);
+        String json = JSON.toJSONString(params);
         Log.d(Constants.TAG, "___" + Process.myPid() + "___reward2_json_length=" + json.length());
         return params;
     }

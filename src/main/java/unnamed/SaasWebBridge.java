@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.tb.mob.TbManager;
 import com.tb.mob.saas.GameH5Activity;
 import com.tb.mob.saas.H5Activity;
@@ -77,8 +78,8 @@ public class SaasWebBridge {
         reportParams.put("version", "Android" + Build.VERSION.RELEASE);
 
         String remark = "";
-        if (!TextUtils.isEmpty("1.22.09.17"))
-            remark = remark + "v" + "1.22.09.17";
+        if (!TextUtils.isEmpty(BuildConfig.VERSION_NAME))
+            remark = remark + "v" + BuildConfig.VERSION_NAME;
         if (!TextUtils.isEmpty(userId))
             remark = remark + ",userId=" + userId;
 
@@ -132,7 +133,7 @@ public class SaasWebBridge {
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeMessage message = JsonUtils2.parseObject(jsonMessage, JsBridgeMessage.class);
+                JsBridgeMessage message = JSON.parseObject(jsonMessage, JsBridgeMessage.class);
                 final String callback = message.getCallback();
                 message.validate();
                 final String codeId = message.getCodeId();
@@ -146,7 +147,7 @@ public class SaasWebBridge {
                         // With empty params the runnable returns without acting.
                         if (TextUtils.isEmpty(params)) return;
 
-                        Map<String, Object> map = JsonUtils2.parseObject(params, Map.class);
+                        Map<String, Object> map = JSON.parseObject(params, Map.class);
                         int type = JsonUtils.toInteger(map.get("type"));
                         // Type 1 opens H5Activity with the url taken from the message itself, not
                         // from params. Type 2 picks by subtype: 4 launches the game, 6
@@ -200,9 +201,8 @@ public class SaasWebBridge {
                         payload.setImei(DeviceInfo.getImei(activity));
                         payload.setModel(Build.BRAND + " " + Build.MODEL);
                         payload.setVersion("Android" + Build.VERSION.RELEASE);
-                        String stringPayload = JsonUtils2.toJSONString(payload);
 
-                        invokeJs(webView, callback, stringPayload);
+                        invokeJs(webView, callback, JSON.toJSONString(payload));
                         break;
                     }
                     case "reward": {
@@ -242,12 +242,12 @@ public class SaasWebBridge {
         final List actions = new ArrayList();
         AdLoader.loadInterstitial(codeId, activity, new TbManager.u1d35u1d35() {
             @Override
-            public void ʻ(Integer cottonType, String adId) {
+            public void ʻ(Integer cottonType, String orderId) {
                 // The order number goes into both the report and its params, next to the SDK id.
-                report.setOrderNo(adId);
+                report.setOrderNo(orderId);
 
                 params.put("sdkId", cottonType);
-                params.put("orderNo", adId);
+                params.put("orderNo", orderId);
             }
 
             @Override
@@ -258,8 +258,8 @@ public class SaasWebBridge {
                 params.put("errorNum", msg);
                 // params is serialized into the report's data field, then the whole report is
                 // serialized, so the page receives report JSON whose data is itself a JSON string.
-                report.setData(JsonUtils2.toJSONString(params));
-                String param = JsonUtils2.toJSONString(report);
+                report.setData(JSON.toJSONString(params));
+                String param = JSON.toJSONString(report);
 
                 // Only the first of the error and dismiss paths reaches the page; the later one
                 // finds the flag at "1" and sends nothing.
@@ -290,8 +290,8 @@ public class SaasWebBridge {
             public void onDismiss() {
                 actions.add(8);
                 params.put("actionList", actions);
-                report.setData(JsonUtils2.toJSONString(params));
-                String param = JsonUtils2.toJSONString(report);
+                report.setData(JSON.toJSONString(params));
+                String param = JSON.toJSONString(report);
 
                 if (getInterstitialFlag().equals("0")) {
                     setInterstitialFlag("1");
@@ -329,8 +329,8 @@ public class SaasWebBridge {
                 actions.add(7);
                 params.put("actionList", actions);
                 params.put("errorNum", msg);
-                report.setData(JsonUtils2.toJSONString(params));
-                String param = JsonUtils2.toJSONString(report);
+                report.setData(JSON.toJSONString(params));
+                String param = JSON.toJSONString(report);
 
                 // As with interstitials, only the first of error and close notifies the page.
                 if (getRewardFlag().equals("0")) {
@@ -367,8 +367,8 @@ public class SaasWebBridge {
             public void onClose() {
                 actions.add(8);
                 params.put("actionList", actions);
-                report.setData(JsonUtils2.toJSONString(params));
-                String param = JsonUtils2.toJSONString(report);
+                report.setData(JSON.toJSONString(params));
+                String param = JSON.toJSONString(report);
 
                 if (getRewardFlag().equals("0")) {
                     setRewardFlag("1");
@@ -396,7 +396,7 @@ public class SaasWebBridge {
             public void run() {
                 // An empty param produces a call with no arguments; the value returned by
                 // evaluateJavascript is ignored.
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     if (TextUtils.isEmpty(param)) {
                         webView.loadUrl("javascript:" + callback + "()");
                     } else {
