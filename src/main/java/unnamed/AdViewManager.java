@@ -11,6 +11,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,11 +29,11 @@ import org.json.JSONArray;
  */
 public final class AdViewManager {
     /**
-     * -2 is ViewGroup.LayoutParams.WRAP_CONTENT; both sizes are read only when a manager builds
-     * centerLayoutParams, so changing them later does not affect the existing singleton.
+     * Both sizes are read only when a manager builds centerLayoutParams, so changing them later
+     * does not affect the existing singleton.
      */
-    public static int defaultWidth = -2;
-    public static int defaultHeight = -2;
+    public static int defaultWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+    public static int defaultHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     /**
      * Reset to false each time release completes without an exception.
      */
@@ -40,7 +41,7 @@ public final class AdViewManager {
     /**
      * Keyed by unit ID, or by the app ID when the caller passed an empty one.
      */
-    public final ConcurrentHashMap<String, AdPlacementHolder> m;
+    public final ConcurrentHashMap<String, AdPlacementHolder> holders;
     /**
      * One shared params object; show resets its margins to 10dp whenever no params are given, so
      * every button shown that way uses this same instance.
@@ -48,10 +49,10 @@ public final class AdViewManager {
     public final RelativeLayout.LayoutParams centerLayoutParams;
 
     /** 当前广告配置，由 hasConfig 读取。 */
-    public AdConfig2 currentConfig;
+    public AppAdConfig currentConfig;
 
     public AdViewManager() {
-        this.m = new ConcurrentHashMap<>();
+        this.holders = new ConcurrentHashMap<>();
         this.centerLayoutParams = new RelativeLayout.LayoutParams(defaultWidth, defaultHeight);
     }
 
@@ -75,15 +76,15 @@ public final class AdViewManager {
                 unitId = AdEnvironment.getInstance().getAppId();
             }
             AdPlacementHolder entry = null;
-            if (this.m.containsKey(unitId)) {
-                entry = this.m.get(unitId);
+            if (this.holders.containsKey(unitId)) {
+                entry = this.holders.get(unitId);
             }
             if (entry != null) {
                 // If destroy throws, the catch below prints it and the remove is skipped, leaving
                 // the entry in the map.
                 entry.destroy();
             }
-            this.m.remove(unitId);
+            this.holders.remove(unitId);
             released = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +108,7 @@ public final class AdViewManager {
             if (context != null && context instanceof Activity) {
                 // Activity.isDestroyed exists only from API 17, so older devices accept the
                 // Activity without that check.
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!((Activity) context).isDestroyed()) {
                         activity = (Activity) context;
                     }
@@ -119,7 +120,7 @@ public final class AdViewManager {
             if (focusReference != null) {
                 Activity focus = focusReference.get();
                 if (focus != null && !focus.isFinishing()) {
-                    if (android.os.Build.VERSION.SDK_INT < 17) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         activity = focus;
                     } else if (!focus.isDestroyed()) {
                         activity = focus;
@@ -131,7 +132,7 @@ public final class AdViewManager {
             if (activity == null || activity.isFinishing()) {
                 return null;
             }
-            if (android.os.Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return null;
             }
             return activity;
@@ -146,7 +147,7 @@ public final class AdViewManager {
     private boolean showDialog(Context context, AlertDialogWrapper dialog) {
         Activity activity = findActivity(context);
         if (activity != null && dialog != null) {
-            if (android.os.Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return false;
             }
             try {
@@ -182,7 +183,7 @@ public final class AdViewManager {
             // 0 is View.VISIBLE; the button is re-attached through show with the app context, so
             // findActivity relies on the focus or global Activity and the default layout params
             // apply.
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 show(unitId, AdEnvironment.getInstance().getAppContext(), parent, null, null);
             }
         }
@@ -198,17 +199,17 @@ public final class AdViewManager {
         }
         AdPlacementHolder entry;
         // A new holder is stored under the resolved key, so later calls with the same ID share it.
-        if (!this.m.containsKey(unitId)) {
+        if (!this.holders.containsKey(unitId)) {
             entry = new AdPlacementHolder(unitId);
-            this.m.put(unitId, entry);
+            this.holders.put(unitId, entry);
         } else {
-            entry = this.m.get(unitId);
+            entry = this.holders.get(unitId);
         }
         // Covers a null from get, for example when another thread removes the key between
         // containsKey and get.
         if (entry == null) {
             entry = new AdPlacementHolder(unitId);
-            this.m.put(unitId, entry);
+            this.holders.put(unitId, entry);
         }
         return entry;
     }
@@ -286,7 +287,7 @@ public final class AdViewManager {
         // An explicit container wins; without one, the Activity's android.R.id.content is used,
         // and if neither exists the button stays detached.
         if (activity != null && container == null) {
-            target = (ViewGroup) activity.findViewById(android.R.id.content);
+            target = activity.findViewById(android.R.id.content);
         }
         if (target != null) {
             target.removeView(adView);
@@ -294,10 +295,10 @@ public final class AdViewManager {
         }
     }
 
-    public final void setPlayState(String unitId, int tracking) {
+    public final void setPlayState(String unitId, int playState) {
         AdPlacementHolder entry = getOrCreateEntry(unitId);
         // Only 1 starts playback; any other value pauses.
-        if (tracking == 1) {
+        if (playState == 1) {
             entry.play();
         } else {
             entry.pause();

@@ -40,15 +40,15 @@ public class AppWallWrapper extends BaseWallController {
      * Stores the container immediately so load can inset the wall into it; the two-argument
      * constructor leaves it null until setContainerView is called.
      */
-    public AppWallWrapper(Map<String, Object> map, Context context2, ViewGroup viewGroup) {
-        super(map, context2);
-        this.context = context2;
+    public AppWallWrapper(Map<String, Object> map, Context context, ViewGroup viewGroup) {
+        super(map, context);
+        this.context = context;
         setContainerView(viewGroup);
     }
 
-    public AppWallWrapper(Map<String, Object> map, Context context2) {
-        super(map, context2);
-        this.context = context2;
+    public AppWallWrapper(Map<String, Object> map, Context context) {
+        super(map, context);
+        this.context = context;
     }
 
     public void setContainerView(ViewGroup viewGroup) {
@@ -59,13 +59,13 @@ public class AppWallWrapper extends BaseWallController {
      * Builds the minimum parameter set of app id, unit id, a fixed plugin name array and a fixed
      * layout type; callers can add wall_* styling keys before passing the map to a constructor.
      */
-    public static Map<String, Object> createParams(String str, String str2) {
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put(WallConstants.KEY_APP_ID, str);
-        hashMap.put("unit_id", str2);
-        hashMap.put("plugin_name", new String[]{"MVWallPlugin"});
-        hashMap.put("layout_type", 3);
-        return hashMap;
+    public static Map<String, Object> createParams(String appId, String unitId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(WallConstants.KEY_APP_ID, appId);
+        params.put("unit_id", unitId);
+        params.put("plugin_name", new String[]{"MVWallPlugin"});
+        params.put("layout_type", 3);
+        return params;
     }
 
     @Override
@@ -90,8 +90,7 @@ public class AppWallWrapper extends BaseWallController {
             Class<?> cls = Class.forName("com.mbridge.msdk.appwallex.WallView");
             // Null views and views of any other type are ignored without error.
             if (view != null && cls.isInstance(view)) {
-                Object cast = cls.cast(view);
-                cls.getMethod("setAppWallViewLoadingEndListener", new Class[]{LoadingEndListener.class}).invoke(cast, new Object[]{loadingEndListener});
+                cls.getMethod("setAppWallViewLoadingEndListener", new Class[]{LoadingEndListener.class}).invoke(view, new Object[]{loadingEndListener});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,8 +127,7 @@ public class AppWallWrapper extends BaseWallController {
         try {
             Class<?> cls = Class.forName("com.mbridge.msdk.appwallex.WallView");
             if (view != null && cls.isInstance(view)) {
-                Object cast = cls.cast(view);
-                cls.getMethod("setmWallViewClickListener", new Class[]{WallClickListener.class}).invoke(cast, new Object[]{wallClickListener});
+                cls.getMethod("setmWallViewClickListener", new Class[]{WallClickListener.class}).invoke(view, new Object[]{wallClickListener});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,8 +141,7 @@ public class AppWallWrapper extends BaseWallController {
         try {
             Class<?> cls = Class.forName("com.mbridge.msdk.appwallex.WallView");
             if (view != null && cls.isInstance(view)) {
-                Object cast = cls.cast(view);
-                cls.getMethod("setAppWallViewCampaignClickListener", new Class[]{CampaignClickListener.class}).invoke(cast, new Object[]{campaignClickListener});
+                cls.getMethod("setAppWallViewCampaignClickListener", new Class[]{CampaignClickListener.class}).invoke(view, new Object[]{campaignClickListener});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,8 +156,7 @@ public class AppWallWrapper extends BaseWallController {
         try {
             Class<?> cls = Class.forName("com.mbridge.msdk.appwallex.WallView");
             if (view != null && cls.isInstance(view)) {
-                Object cast = cls.cast(view);
-                cls.getMethod("setAppWallViewNoMoreDateListener", new Class[]{NoMoreDataListener.class}).invoke(cast, new Object[]{noMoreDataListener});
+                cls.getMethod("setAppWallViewNoMoreDateListener", new Class[]{NoMoreDataListener.class}).invoke(view, new Object[]{noMoreDataListener});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,8 +170,7 @@ public class AppWallWrapper extends BaseWallController {
         try {
             Class<?> cls = Class.forName("com.mbridge.msdk.appwallex.WallView");
             if (view != null && cls.isInstance(view)) {
-                Object cast = cls.cast(view);
-                cls.getMethod("refresh", new Class[0]).invoke(cast, new Object[0]);
+                cls.getMethod("refresh", new Class[0]).invoke(view, new Object[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,9 +182,8 @@ public class AppWallWrapper extends BaseWallController {
         // Releases the provider but keeps the reference, and drops the container and entry view
         // references; params and context are kept, so checkAndStart can still use the context
         // afterwards.
-        HandlerProvider handlerProvider2 = this.handlerProvider;
-        if (handlerProvider2 != null) {
-            handlerProvider2.release();
+        if (this.handlerProvider != null) {
+            this.handlerProvider.release();
         }
         if (this.containerView != null) {
             this.containerView = null;
@@ -207,8 +201,7 @@ public class AppWallWrapper extends BaseWallController {
         try {
             Class<?> cls = Class.forName("com.mbridge.msdk.appwallex.WallView");
             if (view != null && cls.isInstance(view)) {
-                Object cast = cls.cast(view);
-                cls.getMethod("destory", new Class[0]).invoke(cast, new Object[0]);
+                cls.getMethod("destory", new Class[0]).invoke(view, new Object[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,24 +215,22 @@ public class AppWallWrapper extends BaseWallController {
      * Returns null without any reflection when params are null or empty. Otherwise it constructs
      * the wall view with the context and delegate, then passes it the Bundle from buildBundle.
      */
-    public View createView(Context context2, WallViewDelegate delegate) {
+    public View createView(Context context, WallViewDelegate delegate) {
         Map<String, Object> map = this.params;
-        View view = null;
         if (map == null || map.size() <= 0) {
             return null;
         }
         Object newInstance = null;
         try {
             Class<?> cls = Class.forName("com.mbridge.msdk.appwallex.WallView");
-            newInstance = cls.getConstructor(new Class[]{Context.class, WallViewDelegate.class}).newInstance(new Object[]{context2, delegate});
+            newInstance = cls.getConstructor(new Class[]{Context.class, WallViewDelegate.class}).newInstance(new Object[]{context, delegate});
             cls.getMethod("setParamsIntent", new Class[]{Bundle.class}).invoke(newInstance, new Object[]{buildBundle(this.params)});
         } catch (Exception e) {
             e.printStackTrace();
         }
         // If the constructor threw, newInstance is still null and null is returned; if only
         // setParamsIntent failed, the constructed view is returned without its parameters.
-        view = (View) newInstance;
-        return view;
+        return (View) newInstance;
     }
 
     public void setWallEntryView(View view) {
@@ -339,66 +330,66 @@ public class AppWallWrapper extends BaseWallController {
         // Colours, text colour, size and typeface are forwarded only when strictly positive, so a
         // stored value of 0 or below is dropped and the key is absent from the Bundle.
         if (map.containsKey("wall_status_color")) {
-            int intValue = ((Integer) map.get("wall_status_color")).intValue();
-            if (intValue > 0) {
-                bundle.putInt("wall_status_color", intValue);
+            int statusColor = ((Integer) map.get("wall_status_color")).intValue();
+            if (statusColor > 0) {
+                bundle.putInt("wall_status_color", statusColor);
             }
         }
         if (map.containsKey("wall_navigation_color")) {
-            int intValue2 = ((Integer) map.get("wall_navigation_color")).intValue();
-            if (intValue2 > 0) {
-                bundle.putInt("wall_navigation_color", intValue2);
+            int navigationColor = ((Integer) map.get("wall_navigation_color")).intValue();
+            if (navigationColor > 0) {
+                bundle.putInt("wall_navigation_color", navigationColor);
             }
         }
         if (map.containsKey("wall_title_background_color")) {
-            int intValue3 = ((Integer) map.get("wall_title_background_color")).intValue();
-            if (intValue3 > 0) {
-                bundle.putInt("wall_title_background_color", intValue3);
+            int titleBackgroundColor = ((Integer) map.get("wall_title_background_color")).intValue();
+            if (titleBackgroundColor > 0) {
+                bundle.putInt("wall_title_background_color", titleBackgroundColor);
             }
         }
         // Null or empty title text is skipped via TextUtils.isEmpty.
         if (map.containsKey("wall_title_logo_text")) {
-            String str = (String) map.get("wall_title_logo_text");
-            if (!TextUtils.isEmpty(str)) {
-                bundle.putString("wall_title_logo_text", str);
+            String titleText = (String) map.get("wall_title_logo_text");
+            if (!TextUtils.isEmpty(titleText)) {
+                bundle.putString("wall_title_logo_text", titleText);
             }
         }
         if (map.containsKey("wall_title_logo_text_color")) {
-            int intValue4 = ((Integer) map.get("wall_title_logo_text_color")).intValue();
-            if (intValue4 > 0) {
-                bundle.putInt("wall_title_logo_text_color", intValue4);
+            int titleTextColor = ((Integer) map.get("wall_title_logo_text_color")).intValue();
+            if (titleTextColor > 0) {
+                bundle.putInt("wall_title_logo_text_color", titleTextColor);
             }
         }
         if (map.containsKey("wall_title_logo_text_size")) {
-            int intValue5 = ((Integer) map.get("wall_title_logo_text_size")).intValue();
-            if (intValue5 > 0) {
-                bundle.putInt("wall_title_logo_text_size", intValue5);
+            int titleTextSize = ((Integer) map.get("wall_title_logo_text_size")).intValue();
+            if (titleTextSize > 0) {
+                bundle.putInt("wall_title_logo_text_size", titleTextSize);
             }
         }
         if (map.containsKey("wall_title_logo_text_typeface")) {
-            int intValue6 = ((Integer) map.get("wall_title_logo_text_typeface")).intValue();
-            if (intValue6 > 0) {
-                bundle.putInt("wall_title_logo_text_typeface", intValue6);
+            int titleTypeface = ((Integer) map.get("wall_title_logo_text_typeface")).intValue();
+            if (titleTypeface > 0) {
+                bundle.putInt("wall_title_logo_text_typeface", titleTypeface);
             }
         }
         // These three keys accept zero, unlike the checks above: a value of 0 is forwarded here
         // but would be dropped for wall_status_color.
         if (map.containsKey("wall_current_tab_id")) {
-            int intValue7 = ((Integer) map.get("wall_current_tab_id")).intValue();
-            if (intValue7 >= 0) {
-                bundle.putInt("wall_current_tab_id", intValue7);
+            int currentTabId = ((Integer) map.get("wall_current_tab_id")).intValue();
+            if (currentTabId >= 0) {
+                bundle.putInt("wall_current_tab_id", currentTabId);
             }
         }
         if (map.containsKey("wall_tab_shape_color")) {
-            int intValue8 = ((Integer) map.get("wall_tab_shape_color")).intValue();
-            if (intValue8 >= 0) {
-                bundle.putInt("wall_tab_shape_color", intValue8);
+            int tabShapeColor = ((Integer) map.get("wall_tab_shape_color")).intValue();
+            if (tabShapeColor >= 0) {
+                bundle.putInt("wall_tab_shape_color", tabShapeColor);
             }
         }
         if (map.containsKey("wall_tab_shape_height")) {
-            int intValue9 = ((Integer) map.get("wall_tab_shape_height")).intValue();
-            if (intValue9 >= 0) {
-                bundle.putInt("wall_tab_shape_height", intValue9);
+            int tabShapeHeight = ((Integer) map.get("wall_tab_shape_height")).intValue();
+            if (tabShapeHeight >= 0) {
+                bundle.putInt("wall_tab_shape_height", tabShapeHeight);
             }
         }
         // Forwarded whenever present, with no range check.
@@ -408,15 +399,15 @@ public class AppWallWrapper extends BaseWallController {
         // Added only when the stored value is a Boolean; values of other types are ignored rather
         // than cast.
         if (map.containsKey("wall_view_viewpager_noscroll")) {
-            Object obj = map.get("wall_view_viewpager_noscroll");
-            if (obj instanceof Boolean) {
-                bundle.putBoolean("wall_view_viewpager_noscroll", ((Boolean) obj).booleanValue());
+            Object noScroll = map.get("wall_view_viewpager_noscroll");
+            if (noScroll instanceof Boolean) {
+                bundle.putBoolean("wall_view_viewpager_noscroll", ((Boolean) noScroll).booleanValue());
             }
         }
         if (map.containsKey("wall_view_viewpager_noscroll")) {
-            Object obj2 = map.get("wall_view_viewpager_noscroll");
-            if (obj2 instanceof Boolean) {
-                bundle.putBoolean("wall_view_viewpager_noscroll", ((Boolean) obj2).booleanValue());
+            Object noScroll = map.get("wall_view_viewpager_noscroll");
+            if (noScroll instanceof Boolean) {
+                bundle.putBoolean("wall_view_viewpager_noscroll", ((Boolean) noScroll).booleanValue());
             }
         }
         // A null listener is skipped; a non-null one is stored with putSerializable so it travels

@@ -27,9 +27,9 @@ public class InterstitialAdHelper {
         if (map != null && map.containsKey("unit_id")) {
             String unitId = (String) map.get("unit_id");
             if (!TextUtils.isEmpty(unitId)) {
-                String uns = DensityUtils.getUnitSign(unitId);
-                if (!TextUtils.isEmpty(uns)) {
-                    DensityUtils.putUnitSign(unitId, uns);
+                String unitSign = DensityUtils.getUnitSign(unitId);
+                if (!TextUtils.isEmpty(unitSign)) {
+                    DensityUtils.putUnitSign(unitId, unitSign);
                 }
             }
         }

@@ -106,16 +106,16 @@ public class AdBridgesTest {
         m.setFeedbackButton("u1", b1);
         m.setState("u1", 2);
         assertSame(b1, m.getFeedbackButton("u1"));
-        assertEquals(1, m.m.size());
+        assertEquals(1, m.holders.size());
         String old = AdEnvironment.getInstance().getAppId();
         AdEnvironment.getInstance().setAppId("app7");
         try {
             m.setFeedbackButton("", b2);
-            assertSame(b2, m.m.get("app7").getFeedBackButton());
+            assertSame(b2, m.holders.get("app7").getFeedBackButton());
             assertSame(b2, m.getFeedbackButton(null));
-            assertEquals(2, m.m.size());
+            assertEquals(2, m.holders.size());
             m.release("");
-            assertNull(m.m.get("app7"));
+            assertNull(m.holders.get("app7"));
         } finally {
             AdEnvironment.getInstance().setAppId(old);
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class AdConfig2 {
+public class AppAdConfig {
     private int status;
-    public AdConfig2(int status) { this.status = status; }
+    public AppAdConfig(int status) { this.status = status; }
     public int getStatus() { return status; }
 }
