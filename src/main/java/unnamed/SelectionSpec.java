@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import android.content.pm.ActivityInfo;
+
 import androidx.annotation.StyleRes;
 
 import com.zhihu.matisse.MimeType;
@@ -19,28 +21,28 @@ public final class SelectionSpec {
     public SelectionSpec() {
     }
 
-    public Set<MimeType> mimeTypes;
-    public boolean countable;
-    public boolean capturable;
+    public Set<MimeType> mimeTypeSet;
+    public boolean mediaTypeExclusive;
+    public boolean showSingleMediaType;
     @StyleRes
-    public int themeResId;
+    public int themeId;
+    public int orientation;
+    public boolean countable;
     public int maxSelectable;
-    public boolean singleChoiceMode;
-    public int spanCount;
-    public int thumbnailScale;
-    public int requestedOrientation;
+    public int maxImageSelectable;
+    public int maxVideoSelectable;
     public List<Filter> filters;
-    public boolean showPreview;
+    public boolean capture;
     public CaptureStrategy captureStrategy;
+    public int spanCount;
     public int gridExpectedSize;
-    public int imageEngineType;
-    public float mediaGridSpacing;
+    public float thumbnailScale;
     public ImageEngine imageEngine;
-    public boolean autoHideToolbar;
+    public boolean hasInited;
     public OnSelectedListener onSelectedListener;
-    public boolean originalEnable;
-    public boolean hasOriginalOption;
-    public int maxOriginalSize;
+    public boolean originalable;
+    public boolean autoHideToolbar;
+    public int originalMaxSize;
     public OnCheckedListener onCheckedListener;
 
     /**
@@ -61,54 +63,54 @@ public final class SelectionSpec {
      * The two listener fields are not touched here and keep whatever an earlier configuration set.
      */
     private void reset() {
-        mimeTypes = null;
-        countable = true;
-        capturable = false;
-        themeResId = R.style.Matisse_Zhihu;
-        maxSelectable = 0;
-        singleChoiceMode = false;
-        spanCount = 1;
-        thumbnailScale = 0;
-        requestedOrientation = 0;
+        mimeTypeSet = null;
+        mediaTypeExclusive = true;
+        showSingleMediaType = false;
+        themeId = R.style.Matisse_Zhihu;
+        orientation = 0;
+        countable = false;
+        maxSelectable = 1;
+        maxImageSelectable = 0;
+        maxVideoSelectable = 0;
         filters = null;
-        showPreview = false;
+        capture = false;
         captureStrategy = null;
-        gridExpectedSize = 3;
-        imageEngineType = 0;
-        mediaGridSpacing = 0.5f;
+        spanCount = 3;
+        gridExpectedSize = 0;
+        thumbnailScale = 0.5f;
         imageEngine = new DefaultImageEngine();
-        autoHideToolbar = true;
-        originalEnable = false;
-        hasOriginalOption = false;
-        maxOriginalSize = Integer.MAX_VALUE;
+        hasInited = true;
+        originalable = false;
+        autoHideToolbar = false;
+        originalMaxSize = Integer.MAX_VALUE;
     }
 
     /**
-     * Compares against -1 only; the reset value 0 counts as limited.
+     * Compares against -1 only; the reset value 0 counts as a restriction.
      */
-    public boolean isSelectionLimited() {
-        return maxSelectable != -1;
+    public boolean needOrientationRestriction() {
+        return orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
 
     /**
-     * Short-circuits on capturable, so mimeTypes is read only when capture is on; true then needs
-     * every configured type to be an image type.
+     * Short-circuits on showSingleMediaType, so mimeTypeSet is read only when it is on; true then
+     * needs every configured type to be an image type.
      */
     public boolean isImageOnly() {
-        return capturable && MimeType.ofImage().containsAll(mimeTypes);
+        return showSingleMediaType && MimeType.ofImage().containsAll(mimeTypeSet);
     }
 
     public boolean isVideoOnly() {
-        return capturable && MimeType.ofVideo().containsAll(mimeTypes);
+        return showSingleMediaType && MimeType.ofVideo().containsAll(mimeTypeSet);
     }
 
     /**
-     * Example: singleChoiceMode false, spanCount 2, thumbnailScale 1, requestedOrientation 1 gives
-     * true; the reset defaults, with spanCount 1, also give true.
+     * Example: countable false, maxSelectable 2, maxImageSelectable 1, maxVideoSelectable 1 gives
+     * true; the reset defaults, with maxSelectable 1, also give true.
      */
-    public boolean isSpanningEnabled() {
-        return !singleChoiceMode && (spanCount == 1 ||
-                (thumbnailScale == 1 && requestedOrientation == 1));
+    public boolean singleSelectionModeEnabled() {
+        return !countable && (maxSelectable == 1 ||
+                (maxImageSelectable == 1 && maxVideoSelectable == 1));
     }
 
     public static final class SpecHolder {

@@ -141,26 +141,26 @@ public class MediaUtilTest {
     }
 
     @Test
-    public void selectionSpecCleanInstanceDefaultsAndSpanning() {
+    public void selectionSpecCleanInstanceDefaultsAndSingleSelectionMode() {
         SelectionSpec dirty = SelectionSpec.getDefaultInstance();
-        dirty.maxSelectable = 9;
-        dirty.spanCount = 4;
-        dirty.singleChoiceMode = true;
+        dirty.orientation = 9;
+        dirty.maxSelectable = 4;
+        dirty.countable = true;
         SelectionSpec spec = SelectionSpec.getCleanInstance();
         assertSame(dirty, spec);
-        assertEquals(0, spec.maxSelectable);
-        assertTrue(spec.countable);
-        assertEquals(com.zhihu.matisse.R.style.Matisse_Zhihu, spec.themeResId);
-        assertEquals(Integer.MAX_VALUE, spec.maxOriginalSize);
+        assertEquals(0, spec.orientation);
+        assertTrue(spec.mediaTypeExclusive);
+        assertEquals(com.zhihu.matisse.R.style.Matisse_Zhihu, spec.themeId);
+        assertEquals(Integer.MAX_VALUE, spec.originalMaxSize);
         assertTrue(spec.imageEngine instanceof DefaultImageEngine);
-        assertTrue(spec.isSpanningEnabled());
-        spec.spanCount = 2;
-        assertFalse(spec.isSpanningEnabled());
-        spec.thumbnailScale = 1;
-        spec.requestedOrientation = 1;
-        assertTrue(spec.isSpanningEnabled());
-        spec.singleChoiceMode = true;
-        assertFalse(spec.isSpanningEnabled());
+        assertTrue(spec.singleSelectionModeEnabled());
+        spec.maxSelectable = 2;
+        assertFalse(spec.singleSelectionModeEnabled());
+        spec.maxImageSelectable = 1;
+        spec.maxVideoSelectable = 1;
+        assertTrue(spec.singleSelectionModeEnabled());
+        spec.countable = true;
+        assertFalse(spec.singleSelectionModeEnabled());
     }
 
     static final class Item implements Poolable<Item> {}
