@@ -6,6 +6,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.eclipse.jetty.util.Atomics;
+
 public class LatencyStats {
 
   public final AtomicLong maximum = new AtomicLong();
@@ -23,7 +25,7 @@ public class LatencyStats {
       long delta = 10 * value - 10 * localSum / localCount;
       sumSquaredDeltas.addAndGet(delta * (10 * value - 10 * (localSum - value) / (localCount - 1)));
     }
-    AtomicMaxUpdater.update(maximum, value);
+    Atomics.updateMax(maximum, value);
   }
 
   public long getMaximum() {

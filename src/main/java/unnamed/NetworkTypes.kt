@@ -11,7 +11,6 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.URL
-import java.util.concurrent.atomic.AtomicLong
 
 interface Endpoint {
     fun getAddress(): InetAddress
@@ -68,15 +67,3 @@ interface Request
 interface Response
 interface FileCallback<T>
 interface FileProgressListener<T>
-
-object AtomicMaxUpdater {
-    /** Raises target to value if value is larger; returns the resulting maximum. */
-    @JvmStatic
-    fun update(target: AtomicLong, value: Long): Long {
-        while (true) {
-            val current = target.get()
-            if (value <= current) return current
-            if (target.compareAndSet(current, value)) return value
-        }
-    }
-}

@@ -41,12 +41,11 @@ public class WriterOutputStream extends OutputStream {
   }
 
   @Override
-  public void write(byte[] bytes, int i, int i2) throws IOException {
+  public void write(byte[] bytes, int off, int len) throws IOException {
     if (this.charsetName == null) {
-      // i is the start offset and i2 the byte count, as the String constructor expects.
-      this.writer.write(new String(bytes, i, i2));
+      this.writer.write(new String(bytes, off, len));
     } else {
-      this.writer.write(new String(bytes, i, i2, this.charsetName));
+      this.writer.write(new String(bytes, off, len, this.charsetName));
     }
   }
 
@@ -57,10 +56,10 @@ public class WriterOutputStream extends OutputStream {
   }
 
   @Override
-  public synchronized void write(int i) throws IOException {
+  public synchronized void write(int b) throws IOException {
     // Reuses one shared one-byte array. synchronized keeps concurrent single-byte writes from
     // overwriting it before it is decoded.
-    this.singleByte[0] = (byte) i;
+    this.singleByte[0] = (byte) b;
     write(this.singleByte);
   }
 }
