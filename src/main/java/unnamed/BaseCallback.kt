@@ -6,7 +6,7 @@ import android.util.Log
 data class CallbackResult(val success: Boolean, val message: String?)
 
 open class BaseCallback {
-    open fun onCallback(p: CallbackResult?) {
-        Log.i("BaseCallback", p.toString())
+    open fun onCallback(result: CallbackResult?) {
+        Log.i("BaseCallback", result.toString())
     }
 }

@@ -9,8 +9,8 @@ class PercentView(context: Context, attrs: AttributeSet?) : TextView(context, at
     var percent = 0
         private set
 
-    fun setPercent(p: Int) {
-        percent = p
-        text = "$p%"
+    fun setPercent(value: Int) {
+        percent = value
+        text = "$value%"
     }
 }

@@ -7,7 +7,7 @@ import unnamed.BaseCallback
 import unnamed.CallbackResult
 
 class DisplayActivityCallback : BaseCallback(){
-    override fun onCallback(p: CallbackResult?) {
-        super.onCallback(p)
+    override fun onCallback(result: CallbackResult?) {
+        super.onCallback(result)
     }
 }

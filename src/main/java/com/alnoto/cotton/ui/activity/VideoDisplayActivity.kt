@@ -87,8 +87,8 @@ class VideoDisplayActivity : BaseActivity() {
     }
 
     companion object {
-        fun getDanmakuView(a: VideoDisplayActivity) = a.danmakuView
-        fun getControlView(a: VideoDisplayActivity) = a.controlView
-        fun getPageViews(a: VideoDisplayActivity) = a.pageViews
+        fun getDanmakuView(activity: VideoDisplayActivity) = activity.danmakuView
+        fun getControlView(activity: VideoDisplayActivity) = activity.controlView
+        fun getPageViews(activity: VideoDisplayActivity) = activity.pageViews
     }
 }
